@@ -1,0 +1,28 @@
+package com.alrovio.kb.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.alrovio.kb.R;
+
+/**
+ * Binds against fragment_tg_infor, so that layout must keep both lv and ll_tbr or binding fails.
+ */
+public class TgTbrFragment$$ViewBinder<T extends TgTbrFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.lv, "field 'lv'");
+    target.lv = finder.castView(view, R.id.lv, "field 'lv'");
+    view = finder.findRequiredView(source, R.id.ll_tbr, "field 'mLLTbr'");
+    target.mLLTbr = finder.castView(view, R.id.ll_tbr, "field 'mLLTbr'");
+  }
+
+  /**
+   * Nulls the view fields so the fragment holds no views once unbound.
+   */
+  @Override public void unbind(T target) {
+    target.lv = null;
+    target.mLLTbr = null;
+  }
+}

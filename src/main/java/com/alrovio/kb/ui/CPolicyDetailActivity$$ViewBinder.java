@@ -1,0 +1,38 @@
+package com.alrovio.kb.ui;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.alrovio.kb.R;
+
+public class CPolicyDetailActivity$$ViewBinder<T extends com.alrovio.kb.ui.CPolicyDetailActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.top_tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.top_tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.top_ll_back, "field 'mLlBack'");
+    target.mLlBack = finder.castView(view, R.id.top_ll_back, "field 'mLlBack'");
+    view = finder.findRequiredView(source, R.id.tv_top_right, "field 'mTvRight'");
+    target.mTvRight = finder.castView(view, R.id.tv_top_right, "field 'mTvRight'");
+    view = finder.findRequiredView(source, R.id.tabs_attention, "field 'mTabAttention'");
+    target.mTabAttention = finder.castView(view, R.id.tabs_attention, "field 'mTabAttention'");
+    view = finder.findRequiredView(source, R.id.vp_attention, "field 'mVpAttention'");
+    target.mVpAttention = finder.castView(view, R.id.vp_attention, "field 'mVpAttention'");
+  }
+
+  /**
+   * Clears every bound view so the activity holds no view references after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.mTvTitle = null;
+    target.mLlBack = null;
+    target.mTvRight = null;
+    target.mTabAttention = null;
+    target.mVpAttention = null;
+  }
+}

@@ -1,0 +1,39 @@
+package com.alrovio.kb.ui;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.alrovio.kb.R;
+
+public class LpzsActivity$$ViewBinder<T extends LpzsActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Every lookup is required, so a missing id in activity_lpzs fails with the quoted field name.
+    view = finder.findRequiredView(source, R.id.tabs_attention, "field 'mTabAttention'");
+    target.mTabAttention = finder.castView(view, R.id.tabs_attention, "field 'mTabAttention'");
+    view = finder.findRequiredView(source, R.id.vp_attention, "field 'mVpAttention'");
+    target.mVpAttention = finder.castView(view, R.id.vp_attention, "field 'mVpAttention'");
+    view = finder.findRequiredView(source, R.id.top_ll_back, "field 'mLlBack'");
+    target.mLlBack = finder.castView(view, R.id.top_ll_back, "field 'mLlBack'");
+    view = finder.findRequiredView(source, R.id.top_tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.top_tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_top_right, "field 'mTvRight'");
+    target.mTvRight = finder.castView(view, R.id.tv_top_right, "field 'mTvRight'");
+  }
+
+  /**
+   * Nulls all five fields so the activity stops holding its views.
+   */
+  @Override public void unbind(T target) {
+    target.mTabAttention = null;
+    target.mVpAttention = null;
+    target.mLlBack = null;
+    target.mTvTitle = null;
+    target.mTvRight = null;
+  }
+}

@@ -1,0 +1,69 @@
+package com.alrovio.kb.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.alrovio.kb.R;
+import com.alrovio.kb.base.BaseActivity;
+
+public class MZdxqActivity1 extends BaseActivity {
+
+
+    @Bind(R.id.top_tv_title)
+    TextView mTvTitle;
+    @Bind(R.id.top_ll_back)
+    LinearLayout mLlBack;
+    @Bind(R.id.tv_zt)
+    TextView mTvZt;
+    @Bind(R.id.tv_bank)
+    TextView mTvBank;
+    @Bind(R.id.tv_money)
+    TextView mTvMoney;
+    @Bind(R.id.tv_shouxu)
+    TextView mTvShouxu;
+    @Bind(R.id.tv_shenqing_time)
+    TextView mTvSqTime;
+    @Bind(R.id.tv_daozhang_time)
+    TextView mTvDaTime;
+    @Bind(R.id.tv_num)
+    TextView mTvNum;
+
+    private String id;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void setContentview() {
+        setContentView(R.layout.activity_mzdxq1);
+    }
+
+    @Override
+    protected void initView() {
+        mContext = this;
+        mTvTitle.setText("账单详情");
+        // Null when the starting intent carries no "id" extra.
+        id = getIntent().getStringExtra("id");
+
+        // The back area in the shared top bar is made visible and only closes this screen.
+        mLlBack.setVisibility(View.VISIBLE);
+        mLlBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected void requestData() {
+
+    }
+
+}

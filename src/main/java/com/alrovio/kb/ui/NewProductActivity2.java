@@ -1,0 +1,141 @@
+package com.alrovio.kb.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.alrovio.kb.R;
+import com.alrovio.kb.adapter.HotProductAdapter2;
+import com.alrovio.kb.base.BaseActivity;
+import com.alrovio.kb.bean.LibListBean1;
+import com.alrovio.kb.bean.ProductBean2;
+import com.alrovio.kb.utils.JSONUtil;
+import com.alrovio.kb.utils.SpUtils;
+import com.alrovio.kb.utils.ToastUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+import org.json.JSONArray;
+
+/**
+ * Same list screen as NewProductActivity1, but it asks the supplier variant of getProduct for the
+ * products of the partner in the "parterMid" extra.
+ */
+public class NewProductActivity2 extends BaseActivity implements View.OnClickListener{
+
+    @Bind(R.id.top_tv_title)
+    TextView mTvTitle;
+    @Bind(R.id.top_ll_back)
+    LinearLayout mLlBack;
+    @Bind(R.id.lv)
+    ListView mXrv;
+    private HotProductAdapter2 mAdapter;
+    private int mPage = 1;
+    private String mComId = "";
+    private String position = "0";
+    private  JSONArray  arr;
+    private String mKeyWord = "";
+    private boolean mLoadMore = false;
+    private List<LibListBean1.DataBean> mTempProList = new ArrayList<>();
+    private String type = "2";
+    private ProductBean2 mData;
+    private ArrayList<Integer> tagId;
+    private String parterMid;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void setContentview() {
+        setContentView(R.layout.activity_hot_product1);
+    }
+
+    @Override
+    protected void initView() {
+        mContext=this;
+        mTvTitle.setText("热销推荐");
+        type=getIntent().getStringExtra("flag");
+        // The caller must pass "parterMid". It is sent unchanged as the only filter besides
+        // yun_id.
+        parterMid=getIntent().getStringExtra("parterMid");
+        mLlBack.setVisibility(View.VISIBLE);
+        mLlBack.setOnClickListener(this);
+        mAdapter = new HotProductAdapter2(mContext);
+        mXrv.setAdapter(mAdapter);
+        mXrv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                Intent intent = new Intent(mContext,ProductDetailActivity.class);
+                // Position i indexes mData.getData() directly, so the adapter must show exactly
+                // the list set in parseData.
+                intent.putExtra("pid",mData.getData().get(i).getId1());
+                startActivity(intent);
+            }
+        });
+
+
+    }
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.top_ll_back:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    protected void requestData() {
+        // Both callbacks below dismiss this indicator, so it never outlives the request.
+        showLoading(getString(R.string.request_network));
+        OkHttpUtils.post()
+                .addParams("yun_id",SpUtils.getInstance(mContext).getString(SpUtils.yun_id,"296"))
+                .addParams("parterMid",parterMid)
+                .url("https://www.app-host.example/service/base/app/companycustomizedproduct/getProduct/supplier")
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onResponse(String response, int id) {
+                        Log.e("TAG", "img=" + response.toString());
+                        // Dismissed before parsing so a parse failure cannot leave the indicator
+                        // on screen.
+                        dismissLoading();
+                        parseData(response);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        // A network error is only logged. No toast is shown and the list is left
+                        // unchanged.
+                        Log.e("TAG", "img=" + e.toString());
+                        dismissLoading();
+                    }
+                });
+    }
+
+    private void parseData(String response) {
+        mData = (ProductBean2) JSONUtil.fromJson(response, ProductBean2.class);
+        // A non-zero err shows the server's info text and leaves the adapter's data as it was.
+        if (mData.getErr() != 0) {
+            ToastUtils.showToast(mContext, mData.getInfo());
+        } else {
+            mAdapter.setData(mData.getData());
+            mAdapter.notifyDataSetChanged();
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.alrovio.kb.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.alrovio.kb.R;
+
+public class TeamActivity$$ViewBinder<T extends TeamActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Each view is required: if the layout lacks one of these ids, binding fails instead of
+    // leaving the field null.
+    view = finder.findRequiredView(source, R.id.top_tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.top_tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.top_ll_back, "field 'mLlBack'");
+    target.mLlBack = finder.castView(view, R.id.top_ll_back, "field 'mLlBack'");
+    view = finder.findRequiredView(source, R.id.tabs_attention, "field 'mTabAttention'");
+    target.mTabAttention = finder.castView(view, R.id.tabs_attention, "field 'mTabAttention'");
+    view = finder.findRequiredView(source, R.id.vp_attention, "field 'mVpAttention'");
+    target.mVpAttention = finder.castView(view, R.id.vp_attention, "field 'mVpAttention'");
+    view = finder.findRequiredView(source, R.id.rl_empty_view, "field 'mRlEmpty'");
+    target.mRlEmpty = finder.castView(view, R.id.rl_empty_view, "field 'mRlEmpty'");
+  }
+
+  /**
+   * Clears every bound field so the activity no longer references its views after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.mTvTitle = null;
+    target.mLlBack = null;
+    target.mTabAttention = null;
+    target.mVpAttention = null;
+    target.mRlEmpty = null;
+  }
+}
