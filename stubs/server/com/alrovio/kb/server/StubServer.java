@@ -131,6 +131,10 @@ public class StubServer {
             if (h != null && (p.equals(path) || p.equals("/files"))) {
                 return h;
             }
+            // a path registered with a trailing "/" serves the paths one part below it (an id)
+            if (!p.equals(path) && routes.containsKey(p + "/") && path.lastIndexOf('/') == p.length()) {
+                return routes.get(p + "/");
+            }
         }
         return null;
     }

@@ -108,7 +108,7 @@ public class LibBqAdapter1 extends BaseAdapter {
 
                 ArrayList<Integer> list=new ArrayList<>();
                 for (int j = 0; j < selectedList.size(); j++) {
-                    list.add(data.get(i).getChildren().get(j).getTagId());
+                    list.add(data.get(i).getChildren().get(selectedList.get(j)).getTagId());
                 }
                 Log.e("TAG","list-"+list.size());
                 // One FlagBean is posted on every selection change, carrying a fresh list.

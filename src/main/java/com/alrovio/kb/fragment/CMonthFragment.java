@@ -104,8 +104,8 @@ public class CMonthFragment extends LazyFragment implements View.OnClickListener
         ll_money.setOnClickListener(this);
         mLLDate.setOnClickListener(this);
         Calendar c = Calendar.getInstance();
-        mDate=c.get(Calendar.YEAR)+"-"+(c.get(Calendar.MONTH)-1);
-        mTvDate.setText(c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH)-1) + "月");
+        mDate=c.get(Calendar.YEAR)+"-"+(c.get(Calendar.MONTH)+1);
+        mTvDate.setText(c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH)+1) + "月");
         lv_fyc.setFocusable(false);
         requestData();
         // The row type picks the detail screen: 5 and 1 open deductions with tax "1" and "2", 2

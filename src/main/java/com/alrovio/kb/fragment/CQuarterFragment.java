@@ -143,13 +143,13 @@ public class CQuarterFragment extends LazyFragment implements View.OnClickListen
                 if (data_list == null || data_list.size() <= 0) {
                     return;
                 }
-                // Types 5 and 1 open the deduction screen with the bare year and differ only in
+                // Types 5 and 1 open the deduction screen with year and season and differ only in
                 // "tax". Types 2 and 3 open FycActivity with year and season, flagged "fyc" or
                 // "ryc". Any other type does nothing.
                 if (data_list.get(i).getType() == 5) {
                     Intent intent = new Intent(mContext, DeductibleAmountActivity.class);
                     intent.putExtra("type", "1");
-                    intent.putExtra("date", mDate);
+                    intent.putExtra("date", mDate + "-" + mSeason);
                     intent.putExtra("tax", "1");
                     startActivity(intent);
                 }
@@ -157,7 +157,7 @@ public class CQuarterFragment extends LazyFragment implements View.OnClickListen
                     Intent intent = new Intent(mContext, DeductibleAmountActivity.class);
                     intent.putExtra("type", "1");
                     intent.putExtra("tax", "2");
-                    intent.putExtra("date", mDate);
+                    intent.putExtra("date", mDate + "-" + mSeason);
                     startActivity(intent);
                 }
                 if (data_list.get(i).getType() == 2) {

@@ -104,13 +104,12 @@ public class ZxMonthFragment extends LazyFragment implements View.OnClickListene
      */
     private void requestData() {
         showLoading(getString(R.string.request_network));
-        // Unlike the year view, type comes from the arguments, so the caller chooses it.
         OkHttpUtils.post().url("https://app.example/kb/v1/my/team/human")
                 .addHeader("client", "android")
                 .addParams("uid", SpUtils.getInstance(mContext).getString(SpUtils.uid, ""))
                 .addParams("token", SpUtils.getInstance(mContext).getString(SpUtils.key, ""))
                 .addParams("date", mDate)
-                .addParams("type", type + "")
+                .addParams("type", "0")
                 .addParams("humanType", humanType)
                 .addParams("userId", userId)
                 .addParams("yun_id", SpUtils.getInstance(mContext).getString(SpUtils.yun_id, "296"))

@@ -126,7 +126,7 @@ public class ZxQuarterFragment extends LazyFragment implements View.OnClickListe
                 .addParams("uid", SpUtils.getInstance(mContext).getString(SpUtils.uid, ""))
                 .addParams("token", SpUtils.getInstance(mContext).getString(SpUtils.key, ""))
                 .addParams("date", mDate+"-"+season)
-                .addParams("type", "" + type)
+                .addParams("type", "1")
                 .addParams("userId", "" + userId)
                 .addParams("humanType", humanType)
                 .addParams("yun_id", SpUtils.getInstance(mContext).getString(SpUtils.yun_id, "296"))

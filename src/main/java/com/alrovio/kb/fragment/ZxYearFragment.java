@@ -96,7 +96,7 @@ public class ZxYearFragment extends LazyFragment implements View.OnClickListener
                 .addParams("uid", SpUtils.getInstance(mContext).getString(SpUtils.uid, ""))
                 .addParams("token", SpUtils.getInstance(mContext).getString(SpUtils.key, ""))
                 .addParams("date", mDate)
-                .addParams("type", "" + type)
+                .addParams("type", "2")
                 .addParams("userId", "" + userId)
                 .addParams("humanType", humanType)
                 .addParams("yun_id", SpUtils.getInstance(mContext).getString(SpUtils.yun_id, "296"))

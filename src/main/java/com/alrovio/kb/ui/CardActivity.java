@@ -107,7 +107,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initView() {
         mContext = this;
-        mTvTitle.setText("个人名片");
+        mTvTitle.setText(getIntent().hasExtra("title") ? getIntent().getStringExtra("title") : "个人名片");
         mLlBack.setVisibility(View.VISIBLE);
         mLlBack.setOnClickListener(this);
         mLlHead.setOnClickListener(this);
@@ -121,15 +121,15 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void requestData() {
         showLoading(getString(R.string.request_network));
-        // uid is sent both as uid and as user_id; yun_id and third_cid fall back to fixed defaults
-        // when nothing is stored.
+        // user_id is the card's owner: the agent_uid extra, else the user; yun_id and third_cid fall
+        // back to fixed defaults when nothing is stored.
         OkHttpUtils.post()
                 .url("https://www.app.example/api/youbao/card")
                 .addHeader("client", "android")
                 .addParams("uid", SpUtils.getInstance(mContext).getString(SpUtils.uid, ""))
                 .addParams("token", SpUtils.getInstance(mContext).getString(SpUtils.key, ""))
                 .addParams("kb", KB.kbj("card"))
-                .addParams("user_id", SpUtils.getInstance(mContext).getString(SpUtils.uid, ""))
+                .addParams("user_id", getIntent().hasExtra("agent_uid") ? getIntent().getStringExtra("agent_uid") : SpUtils.getInstance(mContext).getString(SpUtils.uid, ""))
                 .addParams("yun_id", SpUtils.getInstance(mContext).getString(SpUtils.yun_id, "296"))
                 .addParams("third_cid", SpUtils.getInstance(mContext).getString(SpUtils.third_cid, "34905"))
                 .build()

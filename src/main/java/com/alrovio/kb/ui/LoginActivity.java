@@ -246,7 +246,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             if (mData.getErr() == 0) {
                                 ToastUtils.showToast(mContext, "操作成功");
                                 finish();
-                                DialogUtils.goLogin1(mContext);
 
                             } else {
                                 ToastUtils.showToast(mContext, mData.getInfo());

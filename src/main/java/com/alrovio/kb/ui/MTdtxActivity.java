@@ -24,9 +24,11 @@ import com.alrovio.kb.bean.MXybNean3;
 import com.alrovio.kb.utils.JSONUtil;
 import com.alrovio.kb.utils.MyUtils;
 import com.alrovio.kb.utils.SpUtils;
+import com.alrovio.kb.utils.TimeCount;
 import com.alrovio.kb.utils.ToastUtils;
 import com.alrovio.kb.weight.FontTextView;
 import com.alrovio.kb.weight.PwdEditText;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -248,8 +250,8 @@ public class MTdtxActivity extends BaseActivity implements View.OnClickListener 
         tv_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The server's info is toasted whether err is zero or not. Only on success is the
-                // string "code" posted to EventBus.
+                // The server's info is toasted whether err is zero or not. Only on success does
+                // the countdown start on tv_code.
                 OkHttpUtils.post().url("https://insure.example/service/third/cashItem/getCheckCode")
                         .addHeader("client", "android")
                         .addParams("eid", SpUtils.getInstance(mContext).getString(SpUtils.eid,""))
@@ -273,7 +275,7 @@ public class MTdtxActivity extends BaseActivity implements View.OnClickListener 
                             if(data.getErr()!=0){
                                 return;
                             }
-                            EventBus.getDefault().post("code");
+                            new TimeCount(60000, 1000, tv_code, mContext).start();
                         } catch (Exception e) {
                         }
 
@@ -380,6 +382,7 @@ public class MTdtxActivity extends BaseActivity implements View.OnClickListener 
                 .addParams("type","2")
                 .addParams("remark",mEtRemark.getText().toString().trim())
                 .addParams("amount",countMoney+"")
+                .addParams("members",new Gson().toJson(select))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -420,6 +423,7 @@ public class MTdtxActivity extends BaseActivity implements View.OnClickListener 
                 tv_shouxu.setText("￥"+dataBean.getCharge());
                 tv_shiji.setText("￥"+dataBean.getActual());
                 mcashId = dataBean.getCashId();
+                mMobile = dataBean.getPhone();
                 tv_tel.setText(MyUtils.Phone(dataBean.getPhone()));
             }
         } catch (Exception e) {

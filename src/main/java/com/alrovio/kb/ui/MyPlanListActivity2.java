@@ -188,6 +188,7 @@ public class MyPlanListActivity2 extends BaseActivity implements View.OnClickLis
                         "&pageSize=100" +
                         "&userId=" + SpUtils.getInstance(mContext).getString(SpUtils.uid, "") +
                         "&buyerName=" + name +
+                        "&productName=" + mKeyWord +
                         "&phone=" + SpUtils.getInstance(mContext).getString(SpUtils.mobile, ""))
                 .build().execute(new StringCallback() {
             @Override

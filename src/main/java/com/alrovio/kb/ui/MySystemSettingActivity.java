@@ -27,15 +27,21 @@ import com.alrovio.kb.bean.UpdateBean;
 import com.alrovio.kb.utils.DataCleanManager;
 import com.alrovio.kb.utils.DialogUtils;
 import com.alrovio.kb.utils.JSONUtil;
+import com.alrovio.kb.utils.KB;
 import com.alrovio.kb.utils.MyUtils;
 import com.alrovio.kb.utils.SpUtils;
 import com.alrovio.kb.utils.ToastUtils;
+import com.alrovio.kb.utils.Urls;
 import com.alrovio.kb.weight.CommonProgressDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+
+import okhttp3.Call;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -114,6 +120,24 @@ public class MySystemSettingActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void requestData() {
+        OkHttpUtils.post().url(Urls.update_version)
+                .addHeader("client", "android")
+                .addParams("kb", KB.kb("v"))
+                .addParams("version_name", versionName)
+                .addParams("yun_id", SpUtils.getInstance(mContext).getString(SpUtils.yun_id, "296"))
+                .addParams("third_cid", SpUtils.getInstance(mContext).getString(SpUtils.third_cid, "34905"))
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        Log.e("TAG", e.toString());
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        parseData(response);
+                    }
+                });
     }
 
     private void parseData(String response) {

@@ -30,8 +30,9 @@ import okhttp3.Call;
 import org.json.JSONArray;
 
 /**
- * Lists the products returned by the getProduct endpoint for customerType 2. Tapping a row opens
- * ProductDetailActivity with that product's id.
+ * Lists the products returned by the getProduct endpoint for the customerType in the "type" extra
+ * (the home tiles), or 2 without one (新品推荐). Tapping a row opens ProductDetailActivity with that
+ * product's id.
  */
 public class NewProductActivity1 extends BaseActivity implements View.OnClickListener{
 
@@ -60,14 +61,14 @@ public class NewProductActivity1 extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void setContentview() {
-        setContentView(R.layout.activity_hot_product1);
+        setContentView(R.layout.activity_new_product1);
     }
 
     @Override
     protected void initView() {
         mContext=this;
         mTvTitle.setText("新品推荐");
-        type=getIntent().getStringExtra("flag");
+        type=getIntent().hasExtra("type")?getIntent().getStringExtra("type"):"2";
         mLlBack.setVisibility(View.VISIBLE);
         mLlBack.setOnClickListener(this);
         mAdapter = new HotProductAdapter2(mContext);
@@ -101,7 +102,7 @@ public class NewProductActivity1 extends BaseActivity implements View.OnClickLis
         showLoading(getString(R.string.request_network));
         OkHttpUtils.post()
                 .addParams("yun_id",SpUtils.getInstance(mContext).getString(SpUtils.yun_id,"296"))
-                .addParams("customerType","2")
+                .addParams("customerType",type)
                 .url("https://www.app-host.example/service/base/app/companycustomizedproduct/getProduct")
                 .build()
                 .execute(new StringCallback() {

@@ -61,7 +61,7 @@ public class NewProductActivity2 extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void setContentview() {
-        setContentView(R.layout.activity_hot_product1);
+        setContentView(R.layout.activity_new_product1);
     }
 
     @Override

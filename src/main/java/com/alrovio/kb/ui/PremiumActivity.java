@@ -280,7 +280,7 @@ public class PremiumActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     mExpandableAdapter.setData(i, columns.get(i).getVals().get(0));
                 }
-                map.put(i, columns.get(i).getVals().get(0));
+                map.put(i, "gender".equals(columns.get(i).getEn()) && !TextUtils.isEmpty(mGender) ? mGender : columns.get(i).getVals().get(0));
                 mExpandableAdapter.notifyDataSetChanged();
 
             }

@@ -82,9 +82,8 @@ public class XuqiActivity extends BaseActivity implements View.OnClickListener {
 
         // 设置当前时间
         Calendar currentDate = Calendar.getInstance();
-        // Calendar.MONTH is 0-based, hence the +1: index 2 becomes "3". There is no zero padding
-        // here, unlike the "yyyy-MM" form used after a pick.
-        mDate = currentDate.get(Calendar.YEAR) + "-" + (currentDate.get(Calendar.MONTH) + 1);
+        // The same zero-padded "yyyy-MM" form as after a pick: March 2024 gives "2024-03".
+        mDate = DateUtil.clanderTodatetime(currentDate, "yyyy-MM");
         mTvDate.setText(DateUtil.clanderTodatetime(calendar, "yyyy年MM月"));
 
     }
