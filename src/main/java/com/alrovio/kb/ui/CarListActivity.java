@@ -204,7 +204,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
                 // so the list stays where it is.
                 int position = mAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    mLv.setSelection(position);
+                    mLv.setSelection(position + mLv.getHeaderViewsCount());
                 }
             }
         });

@@ -172,7 +172,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void requestData() {
-
+        if (mData != null) {
+            requestDatas();
+        }
     }
 
     private void parseData(String response) {
