@@ -45,6 +45,18 @@ public class AppManager {
     }
 
     /**
+     * The most recently added activity that is not finishing (the one in front), or null.
+     */
+    public Activity currentActivity() {
+        for (int i = activityStack.size() - 1; i >= 0; i--) {
+            if (!activityStack.get(i).isFinishing()) {
+                return activityStack.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
      * Finishes and drops the most recently added activity, if any.
      */
     public void finishActivity() {

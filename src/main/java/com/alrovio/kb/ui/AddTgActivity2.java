@@ -22,6 +22,7 @@ import butterknife.Bind;
 import com.alrovio.kb.R;
 import com.alrovio.kb.adapter.AlertCityListAdapter;
 import com.alrovio.kb.adapter.TgProListAdapter;
+import com.alrovio.kb.base.AppManager;
 import com.alrovio.kb.base.BaseActivity;
 import com.alrovio.kb.bean.ClientBean1;
 import com.alrovio.kb.bean.FlagBean;
@@ -306,6 +307,9 @@ public class AddTgActivity2 extends BaseActivity implements View.OnClickListener
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FlagBean bean) {
+        // Step 4 posts the same flags for its beneficiary rows; only events while this step is in
+        // front come from its own rows.
+        if (AppManager.getAppManager().currentActivity() != this) return;
         bean.getFlag();
         // Every event overwrites this shared row index. Dialogs, the picker and activity results
         // for codes 114/115 all act on whichever row raised the last event.

@@ -327,9 +327,9 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
                     tvzhiorfa.setText("指定受益人");
                     mTvClik.setVisibility(View.VISIBLE);
                     // Every time this option is chosen, a blank row is appended. The "本人" default
-                    // is written to row 0.
+                    // is written to that new row.
                     list.add(new TgEditBean3.DataBean.BenefitBean());
-                    list.get(0).setRelation("本人");
+                    list.get(list.size() - 1).setRelation("本人");
                     mAdapter.setData(list);
                     lv.setAdapter(new TgEdSyrAdapter(mContext, list));
                     lv.setVisibility(View.VISIBLE);

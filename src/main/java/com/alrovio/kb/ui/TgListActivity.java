@@ -57,8 +57,8 @@ public class TgListActivity extends BaseActivity implements View.OnClickListener
      */
     private int mPage = 1;
     /**
-     * On load-more this becomes a copy of the adapter's list with the new rows appended, so the
-     * resets that clear it leave the adapter's rows alone.
+     * On load-more this becomes the adapter's own list, so new rows are appended to that same
+     * list; the adapter then gets a copy, so the resets that clear this leave its rows alone.
      */
     private List<TgListBean.DataBean.PolicyDetailBean> mTempProList = new ArrayList<>();
     private TgListAdapter mAdapter;
@@ -269,13 +269,13 @@ public class TgListActivity extends BaseActivity implements View.OnClickListener
                     if (mData.getData().size() < 20) {
                         mXrv.setIsnomore(true);
                     }
-                    // Earlier pages stay. For example, page 1 with 20 rows followed by page 2
-                    // with 20 rows gives 40 rows.
-                    mTempProList = new ArrayList<>(mAdapter.getData());
+                    // Appends in place, so earlier pages stay. For example, page 1 with 20 rows
+                    // followed by page 2 with 20 rows gives 40 rows.
+                    mTempProList = mAdapter.getData();
                     if (mData.getData().size() > 0) {
                         mTempProList.addAll(mTempProList.size(), mData.getData().get(0).getPolicy_detail());
                     }
-                    mAdapter.setData(mTempProList);
+                    mAdapter.setData(new ArrayList<>(mTempProList));
                 } else {
                     if (mData.getData().size() == 0) {
                         // null clears the adapter when the first page comes back empty.
