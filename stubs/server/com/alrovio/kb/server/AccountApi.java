@@ -182,7 +182,7 @@ class AccountApi implements StubServer.Api {
      */
     private String avatar(Req req, Map<String, Object> u) {
         String sent = req.p("avatar", "");
-        if (sent.isEmpty() || sent.startsWith("http") || sent.startsWith("/")) {
+        if (sent.isEmpty() || sent.startsWith("http") || sent.startsWith("/files/")) {
             return sent.isEmpty() ? str(u.get("avatar")) : sent;
         }
         byte[] picture;
