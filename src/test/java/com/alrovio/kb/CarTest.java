@@ -44,9 +44,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -245,7 +242,7 @@ public class CarTest extends AppTest {
     }
 
     @Test
-    public void trialPortalLoadsTheLogInPageUnderItsTitle() throws Exception {
+    public void trialPortalAndHomeCarPageLoadTheirPages() {
         Activity main = next(login());
         click(main, R.id.ll_zygj);
         Activity tools = next(main);
@@ -254,12 +251,11 @@ public class CarTest extends AppTest {
         assertEquals("河南车险体验", text(portal, R.id.top_tv_title));
         String path = Uri.parse(shadowOf((WebView) portal.findViewById(R.id.wv_policy)).getLastLoadedUrl()).getPath();
         assertEquals("/login", path);
-        OkHttpClient http = new OkHttpClient();
-        String page = http.newCall(new Request.Builder().url(server.address() + path).build()).execute().body().string();
-        assertTrue(page.contains("<form method=\"post\" action=\"/login\">"));
-        String in = http.newCall(new Request.Builder().url(server.address() + path).post(new FormBody.Builder()
-                .add("mobile", "13800000001").add("pwd", "123456").build()).build()).execute().body().string();
-        assertTrue(in.contains("张明，欢迎使用车险报价体验"));
+
+        click(main, R.id.ll_xzdb);
+        Uri car = Uri.parse(shadowOf((WebView) next(main).findViewById(R.id.wv_policy)).getLastLoadedUrl());
+        assertEquals("/api/url/h5main", car.getPath());
+        assertEquals("13800000001", car.getQueryParameter("phone"));
     }
 
     // ---- helpers

@@ -118,6 +118,11 @@ class CarApi implements StubServer.Api {
         s.route(BASE + "findBirthEnd", req -> list(birthdays(req), req, "近7天没有车主过生日"));
         // the trial portal's log-in page; the form posts back here
         s.route("/login", req -> new StubServer.Html(portal(req)));
+        // the home tab's car page, for the user with the given phone
+        s.route("/api/url/h5main", req -> {
+            Map<String, Object> u = db.find("users", "mobile", req.p("phone", ""));
+            return new StubServer.Html(page("<h1>车险</h1><p>" + (u == null ? "请先登录" : esc(u.get("name")) + "的车险") + "</p>"));
+        });
     }
 
     // ---- car clients

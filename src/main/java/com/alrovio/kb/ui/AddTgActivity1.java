@@ -498,7 +498,7 @@ public class AddTgActivity1 extends BaseActivity implements View.OnClickListener
         try {
             ClientBean1 data = (ClientBean1) JSONUtil.fromJson(response, ClientBean1.class);
             if (data.getErr() != 0) {
-                ToastUtils.showToast(mContext, data.getErr());
+                ToastUtils.showToast(mContext, data.getInfo());
                 return;
             }
 

@@ -503,7 +503,7 @@ public class AddTgActivity2 extends BaseActivity implements View.OnClickListener
             ClientBean1 data = (ClientBean1) JSONUtil.fromJson(response, ClientBean1.class);
             // A non-zero err ends parsing after the toast; the row is left untouched.
             if (data.getErr() != 0) {
-                ToastUtils.showToast(mContext, data.getErr());
+                ToastUtils.showToast(mContext, data.getInfo());
                 return;
             }
             List<ClientBean1.DataBean> mDatas = data.getData();

@@ -523,7 +523,7 @@ public class AddTgActivity3 extends BaseActivity implements View.OnClickListener
         try {
             ClientBean1 data = JSONUtil.fromJson(response, ClientBean1.class);
             if (data.getErr() != 0) {
-                ToastUtils.showToast(mContext, data.getErr());
+                ToastUtils.showToast(mContext, data.getInfo());
             } else {
                 List<ClientBean1.DataBean> mDatas = data.getData();
 

@@ -300,9 +300,9 @@ public class CEditInforActivity1 extends BaseActivity implements View.OnClickLis
     private void parseData(String response) {
         try {
             ClientBean1 data = (ClientBean1) JSONUtil.fromJson(response, ClientBean1.class);
-            // A non-zero err shows the numeric code and leaves the form untouched.
+            // A non-zero err shows the server's info text and leaves the form untouched.
             if (data.getErr() != 0) {
-                ToastUtils.showToast(mContext, data.getErr());
+                ToastUtils.showToast(mContext, data.getInfo());
                 return;
             } else {
                 List<ClientBean1.DataBean> mDatas = data.getData();

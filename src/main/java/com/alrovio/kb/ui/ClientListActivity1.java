@@ -126,7 +126,7 @@ public class ClientListActivity1 extends BaseActivity implements View.OnClickLis
                 if (mAdapter != null) {
                     int position = mAdapter.getPositionForSection(s.charAt(0));
                     if (position != -1) {
-                        mLv.setSelection(position);
+                        mLv.setSelection(position + mLv.getHeaderViewsCount());
                     }
                 }
             }
