@@ -35,6 +35,8 @@ import com.alrovio.kb.ui.MyPlanListActivity;
 import com.alrovio.kb.ui.MyPlanListActivity1;
 import com.alrovio.kb.ui.MyPlanListActivity2;
 import com.alrovio.kb.ui.PlanSkipActivity;
+import com.alrovio.kb.ui.ProPlanActivity;
+import com.alrovio.kb.ui.ProPlanSkipActivity;
 import com.alrovio.kb.utils.SpUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -76,20 +78,12 @@ public class PlanBookTest extends AppTest {
 
         // the page asks for the insured client: the agent's client list, a tap hands back its id
         bridge(web, "{\"method\":\"ImportInsured\",\"data\":{}}", "onClient");
-        Intent asked = shadowOf(make).peekNextStartedActivity();
-        ClientListActivity1 clients = (ClientListActivity1) next(make);
-        ListView lv = clients.findViewById(R.id.list_view);
-        int row = 1;
-        while (!"王芳".equals(text(lv.getAdapter().getView(row, null, lv), R.id.tv_sort_name))) {
-            row++;
-        }
-        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
-        answer(make, asked, clients);
+        pickClient(make, "王芳");
         assertEquals("javascript:onClient(null,'{\"kehuid\":\"1\"}')", shadowOf(web).getLastLoadedUrl());
 
         // then for the products: keyword, company and tag narrow the list, a tap chooses one
         bridge(web, "{\"method\":\"Selectpro\",\"data\":{}}", "onPros");
-        asked = shadowOf(make).peekNextStartedActivity();
+        Intent asked = shadowOf(make).peekNextStartedActivity();
         ChooseProsActivity pros = (ChooseProsActivity) next(make);
         ViewGroup list = pros.findViewById(R.id.lv_pro);
         assertEquals(5, list.getChildCount());
@@ -127,6 +121,28 @@ public class PlanBookTest extends AppTest {
         MakePlanDetailActivity detail = (MakePlanDetailActivity) next(skip);
         assertEquals(Arrays.asList("王芳"), texts(detail.findViewById(R.id.id_indicator), 0));
         assertTrue(text(detail, R.id.tv_name).contains("张明"));
+    }
+
+    @Test
+    public void aProductsPlanPageMakesAPlanBookForTheClientsAgentAndShowsItsClause() throws Exception {
+        login();
+        ProPlanActivity make = start(ProPlanActivity.class, new Intent().putExtra("pid", "http://www.app.example/app/plan?pid=101"));
+        WebView web = make.findViewById(R.id.wv_policy);
+        bridge(web, "{\"method\":\"GetClientInfo\",\"data\":{}}", "onClient");
+        pickClient(make, "王芳");
+        assertEquals("javascript:onClient(null,'{\"id\":\"1\"}')", shadowOf(web).getLastLoadedUrl());
+
+        // the page holds no session: the stand-in files the plan book under the client's agent
+        String reply = http("/app/plan", "act=save&uid=&key=&kehuid=1&pid=101,");
+        String id = reply.replaceAll(".*\"id\":\"(\\d+)\".*", "$1");
+        assertEquals("1001", server.db.find("plan_books", "id", id).get("uid"));
+
+        bridge(web, "{\"method\":\"SkipAction\",\"data\":{\"name\":\"plandetail\",\"urls\":\"http://www.app.example/plan/show?plan_id=" + id + "\"}}", "");
+        ProPlanSkipActivity show = (ProPlanSkipActivity) next(make);
+        String url = shadowOf((WebView) show.findViewById(R.id.wv_policy)).getLastLoadedUrl();
+        assertTrue(http(url.replaceAll("^http://[^/]+", ""), null).contains("javascript:clause('3001')"));
+        bridge(show.findViewById(R.id.wv_policy), "{\"method\":\"SkipAction\",\"data\":{\"name\":\"toclause\",\"urls\":\"3001\"}}", "");
+        assertEquals("3001", shadowOf(show).getNextStartedActivity().getStringExtra("pid"));
     }
 
     @Test
@@ -206,6 +222,11 @@ public class PlanBookTest extends AppTest {
         assertEquals("plan", collect.get("type"));
         assertEquals("1", collect.get("col_mid"));
 
+        // share the plan book's page
+        click(detail, R.id.ftv_top_right);
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/plan/show?plan_id=1"));
+
         // call the agent
         click(detail, R.id.tv_tel);
         assertEquals("拨打 13800000001 ?", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message), 0));
@@ -281,6 +302,19 @@ public class PlanBookTest extends AppTest {
         m.setAccessible(true);
         m.invoke(demo, json, callback);
         idle();
+    }
+
+    /** Taps a client in the client list that the asker opened and hands the choice back. */
+    private void pickClient(Activity asker, String name) {
+        Intent asked = shadowOf(asker).peekNextStartedActivity();
+        ClientListActivity1 clients = (ClientListActivity1) next(asker);
+        ListView lv = clients.findViewById(R.id.list_view);
+        int row = 1;
+        while (!name.equals(text(lv.getAdapter().getView(row, null, lv), R.id.tv_sort_name))) {
+            row++;
+        }
+        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+        answer(asker, asked, clients);
     }
 
     /** Hands the result that a finished screen set back to the screen that asked for it. */

@@ -103,12 +103,9 @@ public class PolicyTest extends AppTest {
         Map<String, Object> stored = server.db.table("pol_reports").get(0);
         assertEquals("王芳、李乐乐", stored.get("relas"));
         assertEquals("33", stored.get("total_rate"));
-    }
 
-    @Test
-    public void theAnalysisExplainsEachKindOfCover() throws Exception {
-        PolicyDetailActivity report = report("1,2,3");
-        click(tab(report, 0).findViewById(R.id.ll_top));
+        // the ratings open the analysis of each kind of cover
+        click(wang.findViewById(R.id.ll_top));
         Activity analysis = next(report);
         assertEquals(ProAnalyzeActivity.class, analysis.getClass());
         ExpandableListView lv = analysis.findViewById(R.id.lv);

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class TeamTest extends AppTest {
 
     @Test
-    public void myResultsShowTotalsAndBreakdownForYearAndMonth() {
+    public void myResultsShowTotalsBreakdownAndSettlementForYearAndMonth() {
         Activity cj = openMe(login(), R.id.ll_chengji);
         assertEquals("4400.00 元", text(cj, CYearFragment.class, R.id.total_salary));
         assertEquals("3535.12 元", text(cj, CYearFragment.class, R.id.person_ax));
@@ -53,21 +53,15 @@ public class TeamTest extends AppTest {
         assertEquals(6, lv.getAdapter().getCount());
         assertEquals("首年度佣金 3600.00元", row(lv, 0, R.id.tv_key) + " " + row(lv, 0, R.id.tv_value));
         assertEquals("个人所得税 682.88元", row(lv, 4, R.id.tv_key) + " " + row(lv, 4, R.id.tv_value));
+        click(in(cj, CYearFragment.class, R.id.ll_money));
+        Activity settle = next(cj);
+        assertEquals("132.00 元 682.88 元 -50.00元", text(settle, R.id.tv_zz) + " " + text(settle, R.id.tv_gr)
+                + " " + text(settle, R.id.tv_jkk));
         tab(cj, 2);
         Calendar c = Calendar.getInstance();
         assertEquals(c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月",
                 text(cj, CMonthFragment.class, R.id.tv_date));
         assertEquals("4400.00 元", text(cj, CMonthFragment.class, R.id.total_salary));
-    }
-
-    @Test
-    public void settlementShowsTheTaxes() {
-        Activity cj = openMe(login(), R.id.ll_chengji);
-        click(in(cj, CYearFragment.class, R.id.ll_money));
-        Activity settle = next(cj);
-        assertEquals("132.00 元", text(settle, R.id.tv_zz));
-        assertEquals("682.88 元", text(settle, R.id.tv_gr));
-        assertEquals("-50.00元", text(settle, R.id.tv_jkk));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.alrovio.kb.ui.MBankListActivity;
 import com.alrovio.kb.ui.MXybActivity;
+import com.alrovio.kb.ui.MoneyActivity;
 import com.alrovio.kb.ui.MZdxqActivity;
 
 import java.lang.reflect.Field;
@@ -117,6 +119,23 @@ public class WalletTest extends AppTest {
         Activity detail = next(wallet);
         assertEquals(MZdxqActivity.class, detail.getClass());
         assertEquals("5", detail.getIntent().getStringExtra("id"));
+        // 全部交易 lists what underling_job_log returns: the four logs submitted to the user
+        click(wallet, R.id.ll_all);
+        RecyclerView all = (RecyclerView) next(wallet).findViewById(R.id.xrv_pro);
+        assertEquals(1 + 4 + 1, all.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theWalletMenuOpensWithdrawalWithItsDetailsThePromotionFeesAndTheNotes() {
+        MoneyActivity money = start(MoneyActivity.class);
+        click(money, R.id.ll_tixian);
+        Activity tixian = next(money);
+        click(tixian, R.id.tv_top_right);
+        assertEquals("提现 明细", text(tixian, R.id.top_tv_title) + " " + text(next(tixian), R.id.top_tv_title));
+        click(money, R.id.ll_lijin);
+        assertEquals("短期险推广费", text(next(money), R.id.top_tv_title));
+        click(money, R.id.tv_top_right);
+        assertEquals("说明", text(next(money), R.id.top_tv_title));
     }
 
     @Test

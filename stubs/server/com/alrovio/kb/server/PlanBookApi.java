@@ -360,11 +360,18 @@ class PlanBookApi implements StubServer.Api {
     /**
      * Stores the plan book that the maker page's form holds: kehuid (the insured clients, the
      * first is the recipient), pid (the products, each for every insured person), an optional
-     * title and amount (sum insured of the main products).
+     * title and amount (sum insured of the main products); the agent is the session's, or without
+     * one (a product's plan page) the first client's.
      */
     private Object save(Req req) {
-        Map<String, Object> me = req.user();
         Set<String> clients = ids(req.p("kehuid", ""));
+        // a product's plan page carries no session: the plan book is then the agent's whose client it is for
+        Map<String, Object> first = clients.isEmpty() ? null : s.db.find("clients", "id", clients.iterator().next());
+        Map<String, Object> me = req.p("uid", "").isEmpty() && first != null
+                ? s.db.find("users", "uid", first.get("uid")) : req.user();
+        if (me == null) {
+            throw new StubServer.Fail(1, "被保人不存在");
+        }
         Set<String> pids = ids(req.p("pid", ""));
         if (clients.isEmpty()) {
             throw new StubServer.Fail(1, "请导入被保人");
@@ -513,8 +520,15 @@ class PlanBookApi implements StubServer.Api {
                 h.append("<p>").append(esc(str(p.get("name")))).append("<br><small>保额 ")
                         .append(money(num(item.get("insured")))).append("元 · 年交保费 ").append(money(rate(item)))
                         .append("元 · 交费 ").append(esc(str(p.get("pay_period")))).append(" · 保障 ")
-                        .append(esc(str(p.get("period")))).append("</small> <a href=\"javascript:clause('")
-                        .append(esc(str(p.get("pid")))).append("')\">条款</a></p>");
+                        .append(esc(str(p.get("period")))).append("</small>");
+                // its clause in the product catalogue, when it has one
+                Map<String, Object> d = s.db.find("pro_details", "id", p.get("pid"));
+                Object clauses = d == null ? null : d.get("clasuse");
+                if (clauses instanceof List && !((List<?>) clauses).isEmpty()) {
+                    h.append(" <a href=\"javascript:clause('").append(esc(str(((List<?>) clauses).get(0))))
+                            .append("')\">条款</a>");
+                }
+                h.append("</p>");
             }
             h.append("</div>");
         }
