@@ -112,6 +112,9 @@ public class NewsTest extends AppTest {
         idle();
         rv = shown(tabs).findViewById(R.id.xrv_pros);
         assertEquals("重疾险与医疗险的区别", text(row(rv, 0), R.id.tv_title));
+        row(rv, 0).performLongClick();
+        idle();
+        assertEquals("703", server.db.where("collects", "uid", "1001").get(0).get("col_mid"));
         click(row(rv, 0));
         Activity detail = next(tabs);
         assertEquals("险种介绍", text(detail, R.id.top_tv_title));

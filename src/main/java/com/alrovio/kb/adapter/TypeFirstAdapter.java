@@ -71,6 +71,17 @@ public class TypeFirstAdapter extends RecyclerView.Adapter<TypeFirstAdapter.View
                     }
                 }
             });
+            itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    int index = getLayoutPosition() - 1;
+                    if (mLongListener == null || mData == null || index < 0 || index >= mData.size()) {
+                        return false;
+                    }
+                    mLongListener.OnItemLongClickListener(itemView, mData.get(index).getId());
+                    return true;
+                }
+            });
         }
     }
 
@@ -93,5 +104,16 @@ public class TypeFirstAdapter extends RecyclerView.Adapter<TypeFirstAdapter.View
 
     public interface OnItemClickListener {
         void OnItemClickListener(View view, String id);
+    }
+
+    private OnItemLongClickListener mLongListener;
+
+    /** A long press hands the article id to this listener (the knowledge list collects it). */
+    public void setOnItemLongClickListener(OnItemLongClickListener longClickListener) {
+        mLongListener = longClickListener;
+    }
+
+    public interface OnItemLongClickListener {
+        void OnItemLongClickListener(View view, String id);
     }
 }

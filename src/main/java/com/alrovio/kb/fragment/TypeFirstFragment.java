@@ -104,6 +104,13 @@ public class TypeFirstFragment extends LazyFragment {
                 startActivity(intent);
             }
         });
+        // a long press on a row collects the article, or takes it out of the collection
+        mAdapter.setOnItemLongClickListener(new TypeFirstAdapter.OnItemLongClickListener() {
+            @Override
+            public void OnItemLongClickListener(View view, String id) {
+                collectOrCancel(id);
+            }
+        });
     }
 
     @Override

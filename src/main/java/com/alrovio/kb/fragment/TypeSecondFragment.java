@@ -116,6 +116,13 @@ public class TypeSecondFragment extends LazyFragment {
                 startActivity(intent);
             }
         });
+        // a long press on a row collects the article, or takes it out of the collection
+        mAdapter.setOnItemLongClickListener(new TypeFirstAdapter.OnItemLongClickListener() {
+            @Override
+            public void OnItemLongClickListener(View view, String id) {
+                collectOrCancel(id);
+            }
+        });
     }
 
     @Override

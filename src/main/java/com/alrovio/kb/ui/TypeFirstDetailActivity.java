@@ -87,15 +87,14 @@ public class TypeFirstDetailActivity extends BaseActivity implements View.OnClic
 	}
 
 	/**
-	 * Sharing reads the first item of mDatas, so parseData must first have stored a non-empty
-	 * list.
+	 * Sharing takes its title from the loaded article, or the app's name before it has loaded.
 	 */
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ftv_top_right:
-			ShareUtils.share(mContext,mDatas.get(0).getName(),"问保险,买保险,聊保险,点击进入无所不能的保无忧理财中心","https://www.app.example/share/knowledge_share?compensate_mid="+id);
-			Log.e("TAG","https://www.app.example/share/knowledge_share?compensate_mid="+mDatas.get(0).getId());
+			ShareUtils.share(mContext,mDatas == null || mDatas.isEmpty() ? getString(R.string.app_name) : mDatas.get(0).getName(),"问保险,买保险,聊保险,点击进入无所不能的保无忧理财中心","https://www.app.example/share/knowledge_share?compensate_mid="+id);
+			Log.e("TAG","https://www.app.example/share/knowledge_share?compensate_mid="+id);
 			break;
 		case R.id.top_ll_back:
 			finish();

@@ -119,6 +119,7 @@ public class ZygjActivity1 extends BaseActivity implements View.OnClickListener 
                 return;
             }
             testPanelAdapter.setData(mData.getData().getList());
+            testPanelAdapter.notifyDataSetChanged();
             // String concatenation turns the remark into text whatever its type.
             mTvContent.setText( ""+mData.getData().getRemark());
 

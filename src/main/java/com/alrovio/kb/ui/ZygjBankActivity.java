@@ -112,6 +112,7 @@ public class ZygjBankActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
             testPanelAdapter.setData(mData.getData().getList());
+            testPanelAdapter.notifyDataSetChanged();
             mTvContent.setText( ""+mData.getData().getRemark());
 
         } catch (Exception e) {
