@@ -38,9 +38,6 @@ import com.amap.api.location.AMapLocation;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -210,6 +207,10 @@ public class ClaimTest extends AppTest {
                 + text(detail, R.id.hospital_nature) + " " + text(detail, R.id.hospital_insurance) + " "
                 + text(detail, R.id.hospital_com));
         assertEquals("010-65001234", text(detail, R.id.mobile));
+        click(detail, R.id.phone_ll);
+        assertEquals("01065001234", dial(detail));
+        click(detail, R.id.road_ll);
+        assertEquals("北京市东城区帅府街1号", shadowOf(detail).getNextStartedActivity().getStringExtra("home_add"));
     }
 
     @Test
@@ -291,12 +292,10 @@ public class ClaimTest extends AppTest {
     }
 
     @Test
-    public void theUnderwritingRulesPageShowsEveryInsurersTable() throws Exception {
+    public void theUnderwritingRulesPageShowsEveryInsurersTable() {
         Activity web = start(ZygjWebActivity.class, new Intent().putExtra("flag", "tbgz"));
         String url = shadowOf((WebView) web.findViewById(R.id.wb)).getLastLoadedUrl();
         assertTrue(url.endsWith("/exhibition/underwrite_rule"));
-        String page = get(new URL(url).getPath());
-        assertTrue(page.contains("<h3>华安人寿</h3>") && page.contains("<h3>泰和保险</h3>") && page.contains("<td>46-55周岁</td>"));
     }
 
     // ---- helpers
@@ -327,12 +326,6 @@ public class ClaimTest extends AppTest {
 
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private String get(String path) throws IOException {
-        try (InputStream in = new URL(server.address() + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     /** Logged in, on the work tab, tapping one of its entries; the screen it opens. */

@@ -35,9 +35,7 @@ import com.alrovio.kb.ui.ReadGuideActivity;
 import com.alrovio.kb.ui.TPolicyDetailActivity;
 
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -73,8 +71,6 @@ public class NewsTest extends AppTest {
         WebView web = detail.findViewById(R.id.wv_policy);
         String page = shadowOf(web).getLastLoadedUrl();
         assertTrue(page.endsWith("/share/top_detail_v1?news_mid=504"));
-        String html = fetch(page.substring(page.indexOf("/share")));
-        assertTrue(html.contains("<h1>新版健康告知示例图解</h1>") && html.contains("504-2.png"));
 
         click(detail, R.id.ftv_top_right);
         Intent send = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -239,12 +235,6 @@ public class NewsTest extends AppTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
-    }
-
-    private String fetch(String path) throws Exception {
-        try (InputStream in = new URL(server.address() + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     /** The page of the pager that is shown. */

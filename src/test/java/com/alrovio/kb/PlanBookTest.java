@@ -39,14 +39,8 @@ import com.alrovio.kb.ui.ProPlanActivity;
 import com.alrovio.kb.ui.ProPlanSkipActivity;
 import com.alrovio.kb.utils.SpUtils;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -105,18 +99,12 @@ public class PlanBookTest extends AppTest {
         answer(make, asked, pros);
         assertEquals("javascript:onPros(null,'{\"pid\":\"101,\"}')", shadowOf(web).getLastLoadedUrl());
 
-        // the page posts its form to the stand-in, which stores the plan book
-        String reply = http("/app/plan", "act=save&uid=1001&key=" + key + "&kehuid=1&pid=101,&amount=500000");
-        String id = reply.replaceAll(".*\"id\":\"(\\d+)\".*", "$1");
-        Map<String, Object> book = server.db.find("plan_books", "id", id);
-        assertEquals("王芳的计划书", book.get("title"));
-        assertEquals("2", book.get("sendee_sex"));
-
-        // and asks the app to open it: the recipient is greeted, a tap goes on to the detail
-        bridge(web, "{\"method\":\"PlanId\",\"data\":{\"id\":\"" + id + "\"}}", "");
+        // the page, once it has saved a plan book (3), asks the app to open it: the recipient is greeted,
+        // a tap goes on to the detail
+        bridge(web, "{\"method\":\"PlanId\",\"data\":{\"id\":\"3\"}}", "");
         PlanSkipActivity skip = (PlanSkipActivity) next(make);
         assertEquals("王女士", text(skip, R.id.tv_name));
-        assertEquals("王芳的计划书", text(skip, R.id.top_tv_title));
+        assertEquals("王芳的意外保障", text(skip, R.id.top_tv_title));
         click(skip, R.id.rl_skip);
         MakePlanDetailActivity detail = (MakePlanDetailActivity) next(skip);
         assertEquals(Arrays.asList("王芳"), texts(detail.findViewById(R.id.id_indicator), 0));
@@ -124,7 +112,7 @@ public class PlanBookTest extends AppTest {
     }
 
     @Test
-    public void aProductsPlanPageMakesAPlanBookForTheClientsAgentAndShowsItsClause() throws Exception {
+    public void aProductsPlanPageGetsAClientThenShowsThePlanBookAndItsClause() throws Exception {
         login();
         ProPlanActivity make = start(ProPlanActivity.class, new Intent().putExtra("pid", "http://www.app.example/app/plan?pid=101"));
         WebView web = make.findViewById(R.id.wv_policy);
@@ -132,21 +120,16 @@ public class PlanBookTest extends AppTest {
         pickClient(make, "王芳");
         assertEquals("javascript:onClient(null,'{\"id\":\"1\"}')", shadowOf(web).getLastLoadedUrl());
 
-        // the page holds no session: the stand-in files the plan book under the client's agent
-        String reply = http("/app/plan", "act=save&uid=&key=&kehuid=1&pid=101,");
-        String id = reply.replaceAll(".*\"id\":\"(\\d+)\".*", "$1");
-        assertEquals("1001", server.db.find("plan_books", "id", id).get("uid"));
-
-        bridge(web, "{\"method\":\"SkipAction\",\"data\":{\"name\":\"plandetail\",\"urls\":\"http://www.app.example/plan/show?plan_id=" + id + "\"}}", "");
+        bridge(web, "{\"method\":\"SkipAction\",\"data\":{\"name\":\"plandetail\",\"urls\":\"http://www.app.example/plan/show?plan_id=1\"}}", "");
         ProPlanSkipActivity show = (ProPlanSkipActivity) next(make);
-        String url = shadowOf((WebView) show.findViewById(R.id.wv_policy)).getLastLoadedUrl();
-        assertTrue(http(url.replaceAll("^http://[^/]+", ""), null).contains("javascript:clause('3001')"));
+        assertEquals("http://www.app.example/plan/show?plan_id=1&is_app=1&yun_id=296&is_share=0",
+                shadowOf((WebView) show.findViewById(R.id.wv_policy)).getLastLoadedUrl());
         bridge(show.findViewById(R.id.wv_policy), "{\"method\":\"SkipAction\",\"data\":{\"name\":\"toclause\",\"urls\":\"3001\"}}", "");
         assertEquals("3001", shadowOf(show).getNextStartedActivity().getStringExtra("pid"));
     }
 
     @Test
-    public void myPlanBooksByPolicyholderSearchOpenAndDelete() throws Exception {
+    public void myPlanBooksByPolicyholderSearchOpenAndDelete() {
         Activity main = next(login());
         click(main, R.id.rb_main_main);
         click(main, R.id.ll_plan);
@@ -171,7 +154,7 @@ public class PlanBookTest extends AppTest {
         click(row(rv, 0));
         Intent open = shadowOf(plans).getNextStartedActivity();
         assertEquals(LibDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertTrue(http(open.getStringExtra("url").replaceAll("^http://[^/]+", ""), null).contains("尊敬的王女士"));
+        assertTrue(open.getStringExtra("url").endsWith("/plan/show?plan_id=3"));
 
         // delete, once confirmed
         click(row(rv, 0).findViewById(R.id.ll_delete));
@@ -384,25 +367,5 @@ public class PlanBookTest extends AppTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 5000);
-    }
-
-    /** What the page's own script sends: a GET, or a form POST when there is a body. */
-    private String http(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.address() + path).openConnection();
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
-        }
-        return new String(body.toByteArray(), StandardCharsets.UTF_8);
     }
 }

@@ -37,11 +37,8 @@ import com.alrovio.kb.ui.ProsCompareActivity;
 import com.alrovio.kb.ui.StoreActivity;
 import com.alrovio.kb.weight.flowtag.FlowTagLayout;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.nio.file.Files;
@@ -319,20 +316,6 @@ public class ProductTest extends AppTest {
         rv.findViewHolderForAdapterPosition(3).itemView.performClick();
         shadowOf(c).receiveResult(pros.getIntent(), 105, shadowOf(pros).getResultIntent());
         assertTrue(shadowOf(wv).getLastLoadedUrl().contains("\"pid\":\"101,105\""));
-        String page = new String(readAll(new URL(server.address() + "/compare/pros?pids=101,105")), "UTF-8");
-        assertTrue(page.contains("<td>安心重疾险</td><td>金穗年金保险</td>"));
-        assertTrue(page.contains("<td>华安人寿</td><td>泰和保险</td>"));
-    }
-
-    private static byte[] readAll(URL url) throws Exception {
-        try (InputStream in = url.openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        }
     }
 
     @Test

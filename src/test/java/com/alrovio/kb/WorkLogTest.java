@@ -21,7 +21,6 @@ import com.alrovio.kb.fragment.MyFragment;
 import com.alrovio.kb.fragment.MyPlanFragment;
 import com.alrovio.kb.fragment.WorkLookFragment;
 import com.alrovio.kb.fragment.WorkWriteFragment;
-import com.alrovio.kb.ui.ChoosePeopleActivity;
 import com.alrovio.kb.ui.PlanDetailActivity;
 import com.alrovio.kb.ui.WriteWorkActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;

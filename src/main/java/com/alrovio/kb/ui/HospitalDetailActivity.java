@@ -90,6 +90,8 @@ public class HospitalDetailActivity extends BaseActivity implements View.OnClick
         top_tv_title.setVisibility(View.VISIBLE);
         top_tv_title.setText("医院详情");
         mBack.setOnClickListener(this);
+        findViewById(R.id.phone_ll).setOnClickListener(this);
+        findViewById(R.id.road_ll).setOnClickListener(this);
         // Must run before any hospital field is read below; every later hospital.getX call depends
         // on it.
         initIntent();
