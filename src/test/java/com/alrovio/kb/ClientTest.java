@@ -462,6 +462,9 @@ public class ClientTest extends AppTest {
         ContactsListActivity list = start(ContactsListActivity.class);
         ListView lv = list.findViewById(R.id.list_view);
         assertEquals("曹操 黄蓉 周杰", names(lv));
+        SideBar bar = list.findViewById(R.id.sidebar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 7.5f / 27, 0));
+        assertEquals("黄蓉", ((SortModel) lv.getSelectedItem()).getName()); // "H"
 
         click(list, R.id.ll_new_contact);
         AddContactsActivity add = (AddContactsActivity) next(list);

@@ -200,7 +200,7 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
                     // where it is.
                     int position = mAdapter.getPositionForSection(s.charAt(0));
                     if (position != -1) {
-                        mLv.setSelection(position);
+                        mLv.setSelection(position + mLv.getHeaderViewsCount());
                     }
                 }
 
