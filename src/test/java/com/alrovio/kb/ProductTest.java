@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.alrovio.kb.fragment.LibBqFragment2;
 import com.alrovio.kb.fragment.LibComFragment;
 import com.alrovio.kb.ui.HotProductActivity;
+import com.alrovio.kb.ui.ChooseCompanyActivity2;
 import com.alrovio.kb.ui.HotProductActivity1;
 import com.alrovio.kb.ui.HotProductActivity2;
 import com.alrovio.kb.ui.LibListActivity;
@@ -39,8 +40,6 @@ import com.alrovio.kb.weight.flowtag.FlowTagLayout;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
@@ -284,8 +283,11 @@ public class ProductTest extends AppTest {
 
         HotProductActivity hot = start(HotProductActivity.class, new Intent().putExtra("flag", "hot"));
         assertEquals(2, ((ListView) hot.findViewById(R.id.lv)).getAdapter().getCount());
-        ArrayList<Integer> vendor = new ArrayList<>(Arrays.asList(12));
-        RecyclerView rv = laidOut(start(HotProductActivity1.class, new Intent().putIntegerArrayListExtra("tagId", vendor)), R.id.lv);
+        ChooseCompanyActivity2 hotCompanies = start(ChooseCompanyActivity2.class);
+        GridView gv = hotCompanies.findViewById(R.id.gv_company);
+        assertEquals("泰和保险", text(gv.getAdapter().getView(1, null, gv), R.id.tv_name));
+        gv.performItemClick(gv.getAdapter().getView(1, null, gv), 1, 1);
+        RecyclerView rv = laidOut((HotProductActivity1) next(hotCompanies), R.id.lv);
         assertEquals(2, rv.getAdapter().getItemCount() - 2);
         HotProductActivity2 type = start(HotProductActivity2.class, new Intent().putExtra("type", "2"));
         rv = laidOut(type, R.id.lv);

@@ -222,7 +222,7 @@ class ProductApi implements StubServer.Api {
             for (Map<String, Object> c : s.db.where("pro_companies", "is_hot", "1")) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("vendorId", String.valueOf(c.get("id")));
-                m.put("vendorName", c.get("name"));
+                m.put("supplierName", c.get("name"));
                 m.put("logo", c.get("logo"));
                 out.add(m);
             }

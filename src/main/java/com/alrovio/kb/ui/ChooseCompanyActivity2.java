@@ -15,7 +15,10 @@ import com.alrovio.kb.R;
 import com.alrovio.kb.adapter.ChooseCompanyAdapter2;
 import com.alrovio.kb.base.BaseActivity;
 import com.alrovio.kb.bean.CompanyBean1;
+import com.alrovio.kb.bean.CompanyBean2;
+import com.alrovio.kb.utils.JSONUtil;
 import com.alrovio.kb.utils.SpUtils;
+import com.alrovio.kb.utils.ToastUtils;
 import com.alrovio.kb.weight.FontTextView;
 import com.alrovio.kb.weight.GridViewHeight;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -129,6 +132,19 @@ public class ChooseCompanyActivity2 extends BaseActivity implements View.OnClick
     }
 
     private void parseData(String response) {
+        try {
+            CompanyBean1 mData = JSONUtil.fromJson(response, CompanyBean1.class, mContext);
+            if (mData.getErr() != 0) {
+                ToastUtils.showToast(mContext, mData.getInfo());
+                return;
+            }
+            // the same rows: their vendor ids for a tap, their names and logos for the grid
+            tags = mData.getData();
+            mAdapter.setData(JSONUtil.fromJson(response, CompanyBean2.class, mContext).getData(), "");
+            mAdapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            ToastUtils.showToast(mContext, getString(R.string.data_error));
+        }
     }
 
     @Override
