@@ -228,6 +228,32 @@ public class CustodyTest extends AppTest {
     }
 
     @Test
+    public void policiesPagePastFortyAndPageAgainAfterComingBack() {
+        for (int i = 0; i < 43; i++) {
+            Map<String, Object> d = new LinkedHashMap<>(server.db.find("deposits", "id", "3"));
+            d.remove("id");
+            server.db.insert("deposits", d);
+        }
+        ActivityController<TgListActivity> c = policies(0);
+        XRecyclerView rv = (XRecyclerView) c.get().findViewById(R.id.xrv_pro);
+        for (int rows : new int[] {40, 44, 44}) {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            row(rv, rv.getAdapter().getItemCount() - 3);
+            rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            idle();
+            assertEquals(rows + 2, rv.getAdapter().getItemCount());
+        }
+        // back on the list: page 1 again, and paging on from there
+        c.pause().stop().restart().start().resume();
+        idle();
+        rv.scrollToPosition(21);
+        row(rv, 19);
+        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        idle();
+        assertEquals(40 + 2, rv.getAdapter().getItemCount());
+    }
+
+    @Test
     public void newRecordInFourStepsIsSavedAndListed() {
         ActivityController<TgListActivity> list = policies(1);
         click(list.get(), R.id.tv_top_right);

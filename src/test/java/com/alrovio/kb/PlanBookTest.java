@@ -43,6 +43,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -182,6 +183,25 @@ public class PlanBookTest extends AppTest {
         confirm();
         assertNull(server.db.find("plan_books", "id", "3"));
         assertEquals(Arrays.asList("陈强的养老计划", "王芳的家庭保障计划"), rows(rv, R.id.tv_name));
+    }
+
+    @Test
+    public void myPlanListPagesOnAgainAfterAnOpenOrADelete() {
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> book = new LinkedHashMap<>(server.db.find("plan_books", "id", "2"));
+            book.remove("id");
+            server.db.insert("plan_books", book);
+        }
+        login();
+        MyPlanListActivity books = start(MyPlanListActivity.class);
+        RecyclerView rv = books.findViewById(R.id.xrv_news);
+        assertEquals(13, more(rv));
+        click(row(rv, 0).findViewById(R.id.tv_open));
+        assertEquals(10, rows(rv, R.id.tv_name).size());
+        assertEquals(13, more(rv));
+        row(rv, 0).performLongClick();
+        confirm();
+        assertEquals(12, more(rv));
     }
 
     @Test
@@ -355,6 +375,15 @@ public class PlanBookTest extends AppTest {
             out.add(text(row(rv, i), id));
         }
         return out;
+    }
+
+    /** Scrolls to the end of an XRecyclerView and stops there, as a load-more; the rows then shown. */
+    private int more(RecyclerView rv) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        layout(rv);
+        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        idle();
+        return rows(rv, R.id.tv_name).size();
     }
 
     /** Item i of an XRecyclerView (its refresh header is row 0). */

@@ -221,7 +221,7 @@ public class TeamTest extends AppTest {
     }
 
     @Test
-    public void aYearWithoutResultsSaysSoAndShowsZero() {
+    public void aYearWithoutResultsSaysSoAndShowsZeroAndNoRows() {
         Activity cj = openMe(login(), R.id.ll_chengji);
         click(in(cj, CYearFragment.class, R.id.ll_date));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -229,6 +229,7 @@ public class TeamTest extends AppTest {
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("暂无数据", toast());
         assertEquals("0.00元", text(cj, CYearFragment.class, R.id.total_salary));
+        assertEquals(0, ((ListView) in(cj, CYearFragment.class, R.id.lv_fyc)).getCount());
     }
 
     /** From the logged-in login screen: main, the Me tab, then one of its entries. */

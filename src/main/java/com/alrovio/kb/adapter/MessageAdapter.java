@@ -65,8 +65,9 @@ public class MessageAdapter extends BaseAdapter {
         viewHolder.tv_title.setText("【" + mData.get(position).getTitle() + "】 " + mData.get(position).getPolicyName());
         viewHolder.tv_date.setText(mData.get(position).getCreateTime());
         String is_read = mData.get(position).getReaded();
-        // Readed "0" colors tv_read red. Any other value, null included, hides tv_read.
+        // Readed "0" shows tv_read in red. Any other value, null included, hides tv_read.
         if ("0".equals(is_read)) {
+            viewHolder.tv_read.setVisibility(View.VISIBLE);
             viewHolder.tv_read.setTextColor(mContext.getResources().getColor(R.color.red));
         } else {
             viewHolder.tv_read.setVisibility(View.GONE);

@@ -109,9 +109,8 @@ public class PlanTopAdapter extends BaseAdapter{
 			viewHolder.tv_name.setText(mData.get(position).getName());
 			viewHolder.tv_snbf.setText(DateUtil.getMoney(mData.get(position).getRate()));
 			viewHolder.tv_bxje.setText(DateUtil.getMoney(mData.get(position).getInsured()));
-			// Pay period and period always come from element 0, even on later rows.
-			viewHolder.tv_jfqx.setText(TextUtils.isEmpty(mData.get(0).getPay_period()) ? "" : mData.get(0).getPay_period());
-			viewHolder.tv_bzqx.setText(TextUtils.isEmpty(mData.get(0).getPeriod()) ? "" : mData.get(0).getPeriod());
+			viewHolder.tv_jfqx.setText(TextUtils.isEmpty(mData.get(position).getPay_period()) ? "" : mData.get(position).getPay_period());
+			viewHolder.tv_bzqx.setText(TextUtils.isEmpty(mData.get(position).getPeriod()) ? "" : mData.get(position).getPeriod());
 			if (position==0) {
 				viewHolder.ll_top.setVisibility(View.VISIBLE);
 			}else{

@@ -179,7 +179,8 @@ public class CMonthFragment extends LazyFragment implements View.OnClickListener
     }
 
     /**
-     * A 1400 error zeroes both amounts. Other errors leave the previous figures on screen.
+     * A 1400 error zeroes both amounts and clears the list. Other errors leave the previous
+     * figures on screen.
      */
     private void parseData(String response) {
         try {
@@ -198,6 +199,7 @@ public class CMonthFragment extends LazyFragment implements View.OnClickListener
                 if(mData.getErr()==1400){
                     total_salary.setText("0.00元");
                     person_ax.setText("0.00元");
+                    lv_fyc.setAdapter(null);
                 }
             }
         } catch (Exception e) {

@@ -215,11 +215,12 @@ public class CQuarterFragment extends LazyFragment implements View.OnClickListen
             ChengjiBean mData = JSONUtil.fromJson(response, ChengjiBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
-                // Only err 1400 resets both totals to zero. Other errors keep the values already
-                // shown.
+                // Only err 1400 resets both totals to zero and clears the list. Other errors keep
+                // what is already shown.
                 if (mData.getErr() == 1400) {
                     total_salary.setText("0.00元");
                     person_ax.setText("0.00元");
+                    lv_fyc.setAdapter(null);
                 }
                 return;
             }

@@ -189,8 +189,8 @@ public class CYearFragment extends LazyFragment implements View.OnClickListener 
     }
 
     /**
-     * A non-zero err shows the server's info. Only err 1400 also zeroes the two totals, and the
-     * list is left as it was. Empty amounts show as "0.00". Any exception, such as a missing data
+     * A non-zero err shows the server's info. Only err 1400 also zeroes the two totals and clears
+     * the list. Empty amounts show as "0.00". Any exception, such as a missing data
      * object, ends in the generic error toast.
      */
     private void parseData(String response) {
@@ -201,6 +201,7 @@ public class CYearFragment extends LazyFragment implements View.OnClickListener 
                 if (mData.getErr() == 1400) {
                     total_salary.setText("0.00元");
                     person_ax.setText("0.00元");
+                    lv_fyc.setAdapter(null);
                 }
                 return;
             }

@@ -224,7 +224,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Reads every contact id, then that contact's data rows. Phone, name and email each keep the
-     * last row of their type. An empty phone number ends the whole scan, not just this contact.
+     * last row of their type. A contact with an empty phone number is skipped.
      */
     public void TestContact() throws Exception {
 
@@ -232,6 +232,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         ContentResolver resolver = getContentResolver();
 
         Cursor cursor = resolver.query(uri, new String[]{"_id"}, null, null, null);
+        contacts:
         while (cursor.moveToNext()) {
             //循环得到联系人id
             int contractID = cursor.getInt(0);
@@ -252,9 +253,8 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                 if ("vnd.android.cursor.item/phone_v2".equals(type)) {
                     sb.append(",phone=" + str);
                     if (TextUtils.isEmpty(str)) {
-                        // Contacts already added to mData stay; the current one and all later ones
-                        // are not added.
-                        return;
+                        cursor1.close();
+                        continue contacts;
                     }
                     addressBean.setPhone(str);
                     addressBean.setFlag("0");

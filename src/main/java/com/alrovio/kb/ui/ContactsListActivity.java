@@ -286,8 +286,8 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
             // append the same rows again.
             mOftenSelect.clear();
             sortBbrList();
+            mLvOften.setVisibility(mOftenSelect.size() > 0 ? View.VISIBLE : View.GONE);
             if (mOftenSelect.size() > 0) {
-                mLvOften.setVisibility(View.GONE);
                 mLvOften.setAdapter(new SortAdapter1(mContext, mOftenSelect, "often"));
                 mLvOften.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

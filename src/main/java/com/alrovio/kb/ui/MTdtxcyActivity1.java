@@ -70,9 +70,15 @@ public class MTdtxcyActivity1 extends BaseActivity implements View.OnClickListen
 
     }
 
+    @Override
+    protected void onRestart() {
+        // Coming back loads the list again, so members added in MAddMemberActivity appear.
+        super.onRestart();
+        requestData();
+    }
+
     /**
-     * Unlike MTdtxcyActivity, the member list is loaded in requestData, not in onResume. It posts
-     * the same stored ids, and missing ones are sent as "".
+     * Posts the same stored ids as MTdtxcyActivity, and missing ones are sent as "".
      */
     @Override
     protected void requestData() {

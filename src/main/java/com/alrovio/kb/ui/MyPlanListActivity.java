@@ -51,8 +51,8 @@ public class MyPlanListActivity extends BaseActivity implements View.OnClickList
      */
     private int mPage = 1;
     /**
-     * Set to true by the first load-more and never set back in this class. parseData uses it to
-     * choose between appending and replacing rows.
+     * Set to true by a load-more and back to false by the page-1 reload after a delete or open.
+     * parseData uses it to choose between appending and replacing rows.
      */
     private boolean mLoadMore = false;
     private MyPlanAdapter mAdapter;
@@ -162,9 +162,8 @@ public class MyPlanListActivity extends BaseActivity implements View.OnClickList
                                 // Restarts at page 1 so page numbers line up with the server's
                                 // shortened list.
                                 mPage = 1;
-                                if (mTempList != null && mTempList.size() > 0) {
-                                    mTempList.clear();
-                                }
+                                mLoadMore = false;
+                                mXrv.setIsnomore(false);
                                 requestData();
                             } else {
                                 ToastUtils.showToast(mContext, mData.getInfo());
@@ -323,9 +322,8 @@ public class MyPlanListActivity extends BaseActivity implements View.OnClickList
                 ToastUtils.showToast(mContext, mData.getInfo());
                 // Same reset as after a delete, so the reload starts from the first page.
                 mPage = 1;
-                if (mTempList != null && mTempList.size() > 0) {
-                    mTempList.clear();
-                }
+                mLoadMore = false;
+                mXrv.setIsnomore(false);
                 requestData();
             } else {
                 ToastUtils.showToast(mContext, mData.getInfo());

@@ -185,6 +185,13 @@ public class MyPlanListActivity1 extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onRestart() {
+        // Coming back loads the list again, so a holder whose last plan book was deleted goes.
+        super.onRestart();
+        requestData();
+    }
+
+    @Override
     protected void requestData() {
         showLoading(getString(R.string.request_network));
         OkHttpUtils

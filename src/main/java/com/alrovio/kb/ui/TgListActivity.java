@@ -191,6 +191,7 @@ public class TgListActivity extends BaseActivity implements View.OnClickListener
             if (mData.getErr()==0){
                 mPage = 1;
                 mLoadMore = false;
+                mXrv.setIsnomore(false);
                 mTempProList.clear();
                 requestData();
             }else{
@@ -209,6 +210,7 @@ public class TgListActivity extends BaseActivity implements View.OnClickListener
         // Every resume starts again from page 1 in replace mode.
         mPage = 1;
         mLoadMore = false;
+        mXrv.setIsnomore(false);
         mTempProList.clear();
         requestData();
     }
@@ -260,13 +262,13 @@ public class TgListActivity extends BaseActivity implements View.OnClickListener
             if (mData.getErr() == 0) {
 
                 if (mLoadMore) {
-
-                    if (mData.getData().size() == 0) {
+                    int rows = mData.getData().size() == 0 ? 0 : mData.getData().get(0).getPolicy_detail().size();
+                    if (rows == 0) {
                         ToastUtils.showToast(mContext, "暂无更多数据");
                     }
                     // An empty page also counts as short, so it both shows the toast and marks the
                     // list as having no more.
-                    if (mData.getData().size() < 20) {
+                    if (rows < 20) {
                         mXrv.setIsnomore(true);
                     }
                     // Appends in place, so earlier pages stay. For example, page 1 with 20 rows
