@@ -211,6 +211,7 @@ public class AccountTest extends AppTest {
         }
         click(main, R.id.ll_setting);
         MySystemSettingActivity settings = (MySystemSettingActivity) next(main);
+        assertEquals("1.0", text(settings, R.id.system_version_name_tv));
         assertEquals("已是最新版本", text(settings, R.id.tv_system_setting_update));
         assertNotEquals("0K", text(settings, R.id.system_clear_cache_tv));
         click(settings, R.id.system_clear_cache_ll);
