@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -38,10 +39,17 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -106,11 +114,7 @@ public class AccountTest extends AppTest {
     public void homeTabShowsTheSeedAndItsEntriesOpenTheirScreens() {
         MainActivity main = main();
         ListView products = main.findViewById(R.id.lv_pro);
-        int expected = 0;
-        for (Map<String, Object> p : server.db.table("products")) {
-            expected += p.get("yun_id") == null || "296".equals(p.get("yun_id")) ? 1 : 0;
-        }
-        assertEquals(expected, products.getAdapter().getCount());
+        assertEquals(server.db.table("pro_details").size(), products.getAdapter().getCount());
         View row = products.getAdapter().getView(0, null, products);
         assertEquals("安心重疾险（2024版）", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         click(row.findViewById(R.id.ll_item));
@@ -201,6 +205,36 @@ public class AccountTest extends AppTest {
             click(main, e.getKey());
             opened(main, e.getValue());
         }
+    }
+
+    @Test
+    public void signingOnTheCertificationPageCertifiesTheAgent() throws Exception {
+        MainActivity main = me();
+        click(main, R.id.ll_renzheng);
+        Activity page = next(main);
+        WebView web = page.findViewById(R.id.wv_policy);
+        String url = shadowOf(web).getLastLoadedUrl();
+        // the page's 签名认证 button asks the app's bridge for a signature
+        Object demo = shadowOf(web).getJavascriptInterface("demo");
+        Method ask = demo.getClass().getMethod("clickOnAndroid", String.class, String.class);
+        ask.setAccessible(true);
+        ask.invoke(demo, "{\"method\":\"autograph\",\"data\":{}}", "signed");
+        Intent asked = shadowOf(page).peekNextStartedActivity();
+        Activity pad = next(page);
+        View sheet = ((ViewGroup) pad.findViewById(R.id.fl_sign)).getChildAt(0);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            sheet.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20 + 40 * action, 30, 0));
+        }
+        click(pad, R.id.tv_confirm);
+        shadowOf(page).receiveResult(asked, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        String call = shadowOf(web).getLastLoadedUrl();
+        assertTrue(call.startsWith("javascript:signed(null,"));
+        // Robolectric runs no script, so the receiver's post of the image (with the page's query) is made here
+        String img = new JSONObject((String) new JSONTokener(call.substring(23, call.length() - 1)).nextValue()).getString("img");
+        OkHttpClient browser = new OkHttpClient();
+        browser.newCall(new Request.Builder().url(server.address() + "/app/auth/sign?" + Uri.parse(url).getEncodedQuery())
+                .post(new FormBody.Builder().add("img", img).build()).build()).execute().close();
+        assertTrue(browser.newCall(new Request.Builder().url(url).build()).execute().body().string().contains("已认证"));
     }
 
     @Test

@@ -38,6 +38,8 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,8 +61,9 @@ public class NewsTest extends AppTest {
         click(main, R.id.ll_news_more);
         Activity list = next(main);
         RecyclerView rv = list.findViewById(R.id.xrv_news);
-        assertEquals(4, rv.getAdapter().getItemCount() - 2);
+        assertEquals(12, rv.getAdapter().getItemCount() - 2);
         assertEquals("重疾险新规下月施行，保障病种增至28种", text(row(rv, 0), R.id.tv_title));
+        assertEquals("春节假期服务安排", text(row(rv, 11), R.id.tv_title));
         click(row(rv, 3));
         Activity detail = next(list);
         assertEquals("头条资讯", text(detail, R.id.top_tv_title));
@@ -209,6 +212,17 @@ public class NewsTest extends AppTest {
         assertTrue(read instanceof ReadGuideActivity);
         assertEquals("公告阅读", text(read, R.id.top_tv_title));
         byte[] pdf = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "603").toPath());
+        assertEquals("%PDF", new String(pdf, 0, 4, StandardCharsets.ISO_8859_1));
+
+        // a notice published after the backend started opens its PDF too
+        Map<String, Object> later = new LinkedHashMap<>();
+        later.put("title", "六月合规培训通知");
+        later.put("date", "2024-06-03 09:00:00");
+        server.db.insert("notices", later);
+        gg = start(GgActivity.class);
+        click(row((RecyclerView) gg.findViewById(R.id.xrv_pro), 0));
+        next(gg);
+        pdf = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "604").toPath());
         assertEquals("%PDF", new String(pdf, 0, 4, StandardCharsets.ISO_8859_1));
     }
 

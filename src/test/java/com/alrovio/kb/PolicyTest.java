@@ -57,6 +57,7 @@ public class PolicyTest extends AppTest {
         ListView lv = found.findViewById(R.id.lv);
         assertEquals(2, lv.getAdapter().getCount());
         assertEquals("福寿定期寿险", row(lv, 0, R.id.tv_title));
+        assertEquals("有效", row(lv, 0, R.id.tv_cb));
         assertEquals("投  保  人 : 赵强", row(lv, 1, R.id.tv_tbr));
         shadowOf(lv).performItemClick(0);
         Activity detail = next(found);
@@ -173,6 +174,10 @@ public class PolicyTest extends AppTest {
         assertEquals(PolicyDetailActivity.class, again.getClass());
         assertEquals("1", again.getIntent().getStringExtra("pid"));
         assertEquals("重疾:缺失,医疗:缺失", text(tab((PolicyDetailActivity) again, 0), R.id.tv_top));
+        // reopening an older report keeps its time
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        next(list);
+        assertEquals("1600000009", server.db.find("pol_reports", "id", "11").get("create_time"));
     }
 
     @Test

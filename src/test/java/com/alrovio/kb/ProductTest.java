@@ -146,6 +146,16 @@ public class ProductTest extends AppTest {
     }
 
     @Test
+    public void aProductOfTheHomeListIsBoughtFromItsDetail() {
+        ProductDetailActivity d = detail();
+        assertEquals(View.VISIBLE, d.findViewById(R.id.tv_toubao).getVisibility());
+        click(d, R.id.tv_toubao);
+        Activity buy = next(d);
+        assertEquals("投保", text(buy.getWindow().getDecorView(), R.id.top_tv_title));
+        assertTrue(buy.getIntent().getStringExtra("url").endsWith("/share/policy_share?yun_id=296&pro_mid=101"));
+    }
+
+    @Test
     public void productSectionsShowTheClausePartsAndItsPdf() throws Exception {
         ProductDetailActivity d = detail();
         tap((ListView) d.findViewById(R.id.lv_clause), 0);
@@ -187,6 +197,10 @@ public class ProductTest extends AppTest {
         idle();
         assertEquals("30", child(elv, 1));
         assertEquals("1400", child(elv, 4));
+        ExpandableListView benefits = p.findViewById(R.id.lv_bottom);
+        assertEquals(View.VISIBLE, benefits.getVisibility());
+        View mild = benefits.getExpandableListAdapter().getGroupView(1, false, null, benefits);
+        assertEquals("轻症保险金 3万", text(mild, R.id.tv_item_name) + " " + text(mild, R.id.tv_item_show));
     }
 
     /** Home tab, 展业工具, 产品库. */

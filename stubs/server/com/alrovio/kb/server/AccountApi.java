@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -14,9 +13,8 @@ import java.util.UUID;
  *
  * Tables (seed file account.json): users (the accounts: log-in fields, session key, profile
  * fields, push registration), banners (home carousel: type "资讯" points at a headline, any other
- * at a product), top_news (the headlines of the home notice line), products (the product list of
- * the home tab and the product library: cid is the insurer), versions (the app's releases per
- * platform yun_id; the highest version_code is the latest).
+ * at a product of ProductApi), top_news (the headlines of the home notice line), versions (the
+ * app's releases per platform yun_id; the highest version_code is the latest).
  */
 class AccountApi implements StubServer.Api {
 
@@ -60,7 +58,7 @@ class AccountApi implements StubServer.Api {
             return StubServer.ok(null);
         });
 
-        // home tab: carousel, headlines and products of the platform
+        // home tab: carousel and headlines of the platform
         s.route("/api/you/carousel", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> b : platform("banners", req)) {
@@ -78,20 +76,6 @@ class AccountApi implements StubServer.Api {
             rows.sort(Comparator.comparing((Map<String, Object> r) -> String.valueOf(r.get("date"))).reversed());
             return StubServer.ok(rows);
         });
-        // products, by insurer (cid) and by a word of the name when given
-        s.route("/api/you/pros_list", req -> {
-            String cid = req.p("cid", "");
-            String word = req.p("name", "");
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> p : platform("products", req)) {
-                boolean named = word.isEmpty() || str(p.get("name")).contains(word) || str(p.get("plan_name")).contains(word);
-                if ((cid.isEmpty() || cid.equals(str(p.get("cid")))) && named) {
-                    rows.add(new LinkedHashMap<>(p));
-                }
-            }
-            return StubServer.ok(Db.page(rows, req));
-        });
-
         // the profile of the logged-in account
         s.route("/api/youbao/user_info", req -> {
             Map<String, Object> u = req.user();
@@ -125,16 +109,34 @@ class AccountApi implements StubServer.Api {
         s.route("/service/base/yun/user/config/authentication", req -> {
             Map<String, Object> u = req.user();
             Map<String, Object> out = StubServer.ok(null);
-            out.put("url", base(req) + "/app/auth/index.html?uid=" + u.get("uid") + "&eid=" + str(u.get("eid")));
+            out.put("url", base(req) + "/app/auth/index.html?uid=" + u.get("uid") + "&eid=" + str(u.get("eid"))
+                    + "&key=" + u.get("key"));
             return out;
         });
+        // an uncertified account signs through the app (bridge "demo", method autograph); the
+        // page's receiver posts the signature image with the page's own query, then reloads
         s.route("/app/auth/index.html", req -> {
             Map<String, Object> u = db.find("users", "uid", req.p("uid", ""));
             if (u == null) {
                 return new StubServer.Html(page("会员认证", "<p>没有这个账号</p>"));
             }
+            boolean certified = "1".equals(str(u.get("certified")));
             return new StubServer.Html(page("会员认证", "<p>" + esc(u.get("name")) + "（工号 " + esc(u.get("eid"))
-                    + "）</p><p>" + ("1".equals(str(u.get("certified"))) ? "已认证" : "未认证") + "</p>"));
+                    + "）</p><p>" + (certified ? "已认证" : "未认证") + "</p>" + (certified ? "" : "<button onclick='demo"
+                    + ".clickOnAndroid(JSON.stringify({method:\"autograph\",data:{}}),\"signed\")'>签名认证</button>"
+                    + "<script>function signed(err, res) { var x = new XMLHttpRequest();"
+                    + " x.open('POST', '/app/auth/sign?' + location.search.substring(1));"
+                    + " x.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');"
+                    + " x.onload = function () { location.reload(); };"
+                    + " x.send('img=' + encodeURIComponent(JSON.parse(res).img)); }</script>")));
+        });
+        // the signature (a Base64 image) is stored and the account certified
+        s.route("/app/auth/sign", req -> {
+            Map<String, Object> u = req.user();
+            byte[] sign = picture(req.need("img", "请先签名"), "签名格式错误");
+            u.put("signature", base(req) + db.store("sign" + u.get("uid") + ".jpg", sign));
+            u.put("certified", "1");
+            return StubServer.envelope(0, "认证成功", null);
         });
 
         // the latest release of the platform's app
@@ -185,13 +187,16 @@ class AccountApi implements StubServer.Api {
         if (sent.isEmpty() || sent.startsWith("http") || sent.startsWith("/files/")) {
             return sent.isEmpty() ? str(u.get("avatar")) : sent;
         }
-        byte[] picture;
+        return base(req) + db.store("avatar" + u.get("uid") + ".jpg", picture(sent, "头像格式错误"));
+    }
+
+    /** A picture sent as Base64, else err 1 with the message. */
+    private static byte[] picture(String sent, String info) {
         try {
-            picture = Base64.getMimeDecoder().decode(sent);
+            return Base64.getMimeDecoder().decode(sent);
         } catch (IllegalArgumentException e) {
-            throw new StubServer.Fail(1, "头像格式错误");
+            throw new StubServer.Fail(1, info);
         }
-        return base(req) + db.store("avatar" + u.get("uid") + ".jpg", picture);
     }
 
     /** The address the request reached the stand-in under. */

@@ -6,7 +6,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,23 +28,18 @@ class NewsApi implements StubServer.Api {
     private static final String[] MESSAGE_FIELDS = {"id", "policyId", "title", "policyName", "createTime", "readed"};
 
     private Db db;
-    /** Notice id to the path its PDF is served under. */
-    private final Map<String, String> pdfs = new HashMap<>();
 
     @Override
     public void register(StubServer s) {
         db = s.db;
-        for (Map<String, Object> n : db.table("notices")) {
-            pdfs.put(str(n.get("id")), db.store("notice-" + n.get("id") + ".pdf", pdf("Notice " + n.get("id"))));
-        }
 
-        // headlines, newest first, paged
+        // headlines, newest first, paged when a page is asked for, else all of them
         s.route("/api/you/index_top_more", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> n : newest(platform("top_news", req))) {
                 rows.add(Db.pick(n, "id", "name", "content"));
             }
-            return StubServer.ok(Db.page(rows, req));
+            return StubServer.ok(req.p("p") == null ? rows : Db.page(rows, req));
         });
 
         // the news college's categories: the first level, or the sub-categories of news_pid
@@ -122,10 +116,19 @@ class NewsApi implements StubServer.Api {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> n : newest(platform("notices", req))) {
                 Map<String, Object> row = Db.pick(n, "id", "title", "date");
-                row.put("url", "http://" + req.p("host", "127.0.0.1") + pdfs.get(str(n.get("id"))));
+                row.put("url", "http://" + req.p("host", "127.0.0.1") + "/notice/" + n.get("id") + ".pdf");
                 rows.add(row);
             }
             return StubServer.ok(Db.page(rows, req));
+        });
+
+        // the PDF of a notice, /notice/{id}.pdf
+        s.route("/notice/", req -> {
+            String id = req.path.substring("/notice/".length()).replaceFirst("\\.pdf$", "");
+            if (db.find("notices", "id", id) == null) {
+                throw new StubServer.Fail(404, "no such notice");
+            }
+            return pdf("Notice " + id);
         });
     }
 

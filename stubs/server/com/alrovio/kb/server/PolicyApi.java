@@ -41,7 +41,8 @@ class PolicyApi implements StubServer.Api {
                     continue;
                 }
                 Map<String, Object> row = Db.pick(p, "id", "quoteUrl", "short_name", "quotationNo", "thirdQuoteNo",
-                        "status", "applicant_name", "quote_date", "pay_period", "premium");
+                        "applicant_name", "quote_date", "pay_period", "premium");
+                row.put("status", p.get("status_name"));
                 row.put("policy_name", p.get("name"));
                 out.add(row);
             }
@@ -148,6 +149,7 @@ class PolicyApi implements StubServer.Api {
                 report = new LinkedHashMap<>();
                 report.put("uid", user.get("uid"));
                 report.put("policy_ids", ids);
+                report.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
                 s.db.insert("pol_reports", report);
                 report.put("report_id", report.get("id"));
             }
@@ -160,7 +162,6 @@ class PolicyApi implements StubServer.Api {
             report.put("rela_count", people.size());
             report.put("relas", String.join("、", names));
             report.put("total_rate", String.valueOf(Math.round(total / (double) people.size())));
-            report.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
             return StubServer.ok(people);
         });
 

@@ -2,6 +2,7 @@ package com.alrovio.kb.server;
 
 import com.google.gson.JsonElement;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +36,20 @@ class ProductApi implements StubServer.Api {
         // hot and new products, filtered by name and company
         s.route("/api/you/hot_pros", req -> StubServer.ok(Db.page(summaries(listed(req, "is_hot"), req), req)));
         s.route("/api/you/new_pros", req -> StubServer.ok(Db.page(summaries(listed(req, "is_new"), req), req)));
+
+        // the home tab's and the library's products, by insurer (cid) and by a word of the name when given
+        s.route("/api/you/pros_list", req -> {
+            String cid = req.p("cid", "");
+            String word = req.p("name", "");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> p : s.db.table("pro_details")) {
+                boolean named = String.valueOf(p.get("name")).contains(word) || String.valueOf(p.get("plan_name")).contains(word);
+                if ((cid.isEmpty() || cid.equals(p.get("com_id"))) && named) {
+                    out.add(p);
+                }
+            }
+            return StubServer.ok(Db.page(summaries(out, req), req));
+        });
 
         s.route("/api/you/pro_details", req -> {
             Map<String, Object> p = product(req.need("pro_mid", "缺少产品编号"));
@@ -148,15 +163,29 @@ class ProductApi implements StubServer.Api {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("name", p.get("name"));
             d.put("rate", list(rate));
-            d.put("interets", new ArrayList<>());
-            d.put("groups", new ArrayList<>());
+            // benefit lines and groups shown for the first amount offered, the one the screen preselects
+            String amount = "0";
+            for (Object o : columns(p)) {
+                List<?> vals = (List<?>) ((Map<?, ?>) o).get("vals");
+                amount = "amount".equals(((Map<?, ?>) o).get("en")) && !vals.isEmpty() ? String.valueOf(vals.get(0)) : amount;
+            }
+            d.put("interets", benefits(p.get("interets"), amount));
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (Object o : (List<?>) p.get("groups")) {
+                Map<String, Object> g = new LinkedHashMap<>();
+                g.put("name", ((Map<?, ?>) o).get("name"));
+                g.put("interets", benefits(((Map<?, ?>) o).get("interets"), amount));
+                groups.add(g);
+            }
+            d.put("groups", groups);
             return StubServer.ok(list(d));
         });
 
         s.route("/api/kuai/policy_ret", req -> {
+            Map<String, Object> p = product(req.need("pid", "缺少产品编号"));
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("ret_num", String.valueOf(premium(product(req.need("pid", "缺少产品编号")), req)));
-            d.put("interests", new ArrayList<>());
+            d.put("ret_num", String.valueOf(premium(p, req)));
+            d.put("interests", benefits(p.get("interets"), req.p("amount", req.p("input_num", ""))));
             return StubServer.ok(list(d));
         });
 
@@ -382,6 +411,25 @@ class ProductApi implements StubServer.Api {
             throw new StubServer.Fail(1, "请输入保额");
         }
         return Math.round(r * amount);
+    }
+
+    /**
+     * The product's benefit lines (seeded with id, name, content and times, the multiple of the
+     * amount a line pays) for an amount in 10,000s: each with what it pays, "20万".
+     */
+    private static List<Map<String, Object>> benefits(Object lines, String amount) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : (List<?>) lines) {
+            Map<?, ?> line = (Map<?, ?>) o;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", line.get("id"));
+            m.put("name", line.get("name"));
+            m.put("show", new BigDecimal(amount).multiply(new BigDecimal(String.valueOf(line.get("times"))))
+                    .stripTrailingZeros().toPlainString() + "万");
+            m.put("content", line.get("content"));
+            out.add(m);
+        }
+        return out;
     }
 
     private static double factor(Map<?, ?> rate, String table, String value, String info) {

@@ -24,7 +24,7 @@ public class OrderBean extends BaseBean {
 
     /**
      * One order. It is Parcelable because the search screen hands the result list to the order list
-     * screen as an extra; every field survives the round trip, status as an int.
+     * screen as an extra; every field survives the round trip.
      */
     public static class DataBean implements Parcelable {
 
@@ -34,7 +34,7 @@ public class OrderBean extends BaseBean {
         private String short_name;
         private String quotationNo;
         private String thirdQuoteNo;
-        private int status;
+        private String status;
         private String applicant_name;
         private String quote_date;
         private String pay_period;
@@ -53,7 +53,7 @@ public class OrderBean extends BaseBean {
             short_name = in.readString();
             quotationNo = in.readString();
             thirdQuoteNo = in.readString();
-            status = in.readInt();
+            status = in.readString();
             applicant_name = in.readString();
             quote_date = in.readString();
             pay_period = in.readString();
@@ -108,11 +108,11 @@ public class OrderBean extends BaseBean {
             this.thirdQuoteNo = thirdQuoteNo;
         }
 
-        public int getStatus() {
+        public String getStatus() {
             return status;
         }
 
-        public void setStatus(int status) {
+        public void setStatus(String status) {
             this.status = status;
         }
 
@@ -161,7 +161,7 @@ public class OrderBean extends BaseBean {
             parcel.writeString(short_name);
             parcel.writeString(quotationNo);
             parcel.writeString(thirdQuoteNo);
-            parcel.writeInt(status);
+            parcel.writeString(status);
             parcel.writeString(applicant_name);
             parcel.writeString(quote_date);
             parcel.writeString(pay_period);
