@@ -103,8 +103,12 @@ public abstract class AppTest {
         }
     }
 
-    /** Taps a view and waits for what that sends. */
+    /** Taps a view, as a finger can only when it is shown with a size, and waits for what that sends. */
     protected void click(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("a user cannot tap " + view + ": " + view.getWidth() + "x" + view.getHeight()
+                    + (view.isShown() ? "" : ", not shown"));
+        }
         view.performClick();
         idle();
     }
