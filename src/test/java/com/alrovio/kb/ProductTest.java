@@ -259,6 +259,18 @@ public class ProductTest extends AppTest {
     }
 
     @Test
+    public void clearingTheChosenInsurersLeavesNoneToConfirm() {
+        Activity lib = library();
+        ((TabLayout) lib.findViewById(R.id.tabs_attention)).getTabAt(1).select();
+        idle();
+        View com = fragment(lib, LibComFragment.class).getView();
+        ((FlowTagLayout) com.findViewById(R.id.ft_com)).getChildAt(1).performClick();
+        click(com.findViewById(R.id.tv_clear));
+        click(com.findViewById(R.id.tv_sure));
+        assertEquals("请选择", toast());
+    }
+
+    @Test
     public void confirmingTheLibraryWithNothingChosenAsksToChoose() {
         Activity lib = library();
         click(fragment(lib, LibBqFragment2.class).getView().findViewById(R.id.tv_sure));

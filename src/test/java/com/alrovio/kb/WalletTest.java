@@ -125,6 +125,17 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void aWithdrawalInTheHistoryOpensItsBill() {
+        MXybActivity wallet = wallet();
+        shadowOf((ListView) wallet.findViewById(R.id.lv)).performItemClick(1);
+        Activity bill = next(wallet);
+        assertEquals("交易成功 中国工商银行 500.00 2.00 2024-03-08 14:20:00 2024-03-09 10:00:00 4",
+                text(bill, R.id.tv_zt) + " " + text(bill, R.id.tv_bank) + " " + text(bill, R.id.tv_money) + " "
+                        + text(bill, R.id.tv_shouxu) + " " + text(bill, R.id.tv_shenqing_time) + " "
+                        + text(bill, R.id.tv_daozhang_time) + " " + text(bill, R.id.tv_num));
+    }
+
+    @Test
     public void theWalletMenuOpensWithdrawalWithItsDetailsThePromotionFeesAndTheNotes() {
         MoneyActivity money = start(MoneyActivity.class);
         click(money, R.id.ll_tixian);

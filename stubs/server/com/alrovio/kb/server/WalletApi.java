@@ -20,7 +20,8 @@ import java.util.concurrent.ThreadLocalRandom;
  * Tables (seed file wallet.json): wallet_accounts (uid, name, mobile, idNumber, password: the
  * payment password, "" when none is set), wallet_flows (one row per money movement of an account:
  * kind income / in / out / cash, amount, type as shown, time, remain after it, positive 1 in or 0
- * out), wallet_cards (bank cards of an account), wallet_banks (the banks a card may be of),
+ * out; its bill: status, bankName, charge and payTime, the time a withdrawal was paid),
+ * wallet_cards (bank cards of an account), wallet_banks (the banks a card may be of),
  * wallet_members (an account's team members with their cards), wallet_cash (withdrawal orders:
  * status 0 open, 1 paid), wallet_transfers (transfers: status 0 quoted, 1 done) and wallet_codes
  * (the SMS code last sent to a phone). A balance is the sum of the account's flows.
@@ -55,7 +56,8 @@ class WalletApi implements StubServer.Api {
             Map<String, Object> u = req.user();
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> f : flows(u)) {
-                rows.add(0, Db.pick(f, "id", "amount", "type", "time", "remain", "positive"));
+                rows.add(0, Db.pick(f, "id", "amount", "type", "time", "remain", "positive",
+                        "status", "bankName", "charge", "payTime"));
             }
             return StubServer.ok(Db.page(rows, req));
         });
@@ -178,15 +180,19 @@ class WalletApi implements StubServer.Api {
             confirm(req, u);
             BigDecimal amount = new BigDecimal(str(order.get("amount")));
             String type = "提现";
+            Map<String, Object> card = null;
             if ("2".equals(order.get("type"))) {
                 type = "团队提现(" + ((List<?>) order.get("items")).size() + "人)";
             } else {
-                Map<String, Object> card = db.find("wallet_cards", "id", order.get("bankAccountId"));
+                card = db.find("wallet_cards", "id", order.get("bankAccountId"));
                 if (card != null) {
                     type = "提现-" + card.get("bankName");
                 }
             }
-            flow(u, "cash", amount, type);
+            Map<String, Object> f = flow(u, "cash", amount, type);
+            f.put("time", order.get("time"));
+            f.put("charge", order.get("charge"));
+            f.put("bankName", card == null ? null : card.get("bankName"));
             order.put("status", "1");
             order.put("pay_time", Db.now());
             return StubServer.envelope(0, "提现成功", null);
@@ -347,8 +353,8 @@ class WalletApi implements StubServer.Api {
         return total(u, "income").add(total(u, "in")).subtract(total(u, "out")).subtract(total(u, "cash"));
     }
 
-    /** Books a movement on an account, with the balance after it. */
-    private void flow(Map<String, Object> u, String kind, BigDecimal amount, String type) {
+    /** Books a movement on an account, with the balance after it; returns the flow. */
+    private Map<String, Object> flow(Map<String, Object> u, String kind, BigDecimal amount, String type) {
         boolean in = "income".equals(kind) || "in".equals(kind);
         BigDecimal remain = in ? balance(u).add(amount) : balance(u).subtract(amount);
         Map<String, Object> f = new LinkedHashMap<>();
@@ -359,7 +365,11 @@ class WalletApi implements StubServer.Api {
         f.put("time", Db.now());
         f.put("remain", text(remain));
         f.put("positive", in ? 1 : 0);
+        f.put("status", "交易成功");
+        f.put("charge", "0.00");
+        f.put("payTime", f.get("time"));
         db.insert("wallet_flows", f);
+        return f;
     }
 
     /** The request's amount: above 0 and within the balance. */

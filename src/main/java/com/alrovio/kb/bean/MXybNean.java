@@ -24,7 +24,8 @@ public class MXybNean extends BaseBean {
 
     /**
      * A member with bank card, a summary (balance, in, out, cash) or a flow row (amount, type,
-     * time, remain; positive is 1 for money in, 0 for money out). Picked members travel as a
+     * time, remain; positive is 1 for money in, 0 for money out; its bill: status, bankName,
+     * charge, payTime). Picked members travel as a
      * Parcelable list; all fields are written, so the select mark and entered money survive.
      */
     public static class DataBean implements Parcelable {
@@ -48,6 +49,9 @@ public class MXybNean extends BaseBean {
         private String time;
         private String remain;
         private int positive;
+        private String status;
+        private String charge;
+        private String payTime;
 
         public DataBean(String id, String name, String bankAccount, String bankName,
                         String cloudSalaryAccoutId, String mobile) {
@@ -82,6 +86,9 @@ public class MXybNean extends BaseBean {
             this.time = in.readString();
             this.remain = in.readString();
             this.positive = in.readInt();
+            this.status = in.readString();
+            this.charge = in.readString();
+            this.payTime = in.readString();
         }
 
         public String getId() {
@@ -228,6 +235,18 @@ public class MXybNean extends BaseBean {
             this.remain = remain;
         }
 
+        public String getStatus() {
+            return status;
+        }
+
+        public String getCharge() {
+            return charge;
+        }
+
+        public String getPayTime() {
+            return payTime;
+        }
+
         public int getPositive() {
             return positive;
         }
@@ -262,6 +281,9 @@ public class MXybNean extends BaseBean {
             dest.writeString(time);
             dest.writeString(remain);
             dest.writeInt(positive);
+            dest.writeString(status);
+            dest.writeString(charge);
+            dest.writeString(payTime);
         }
 
         public static final Parcelable.Creator<DataBean> CREATOR = new Parcelable.Creator<DataBean>() {

@@ -210,11 +210,12 @@ public class CMonthFragment extends LazyFragment implements View.OnClickListener
         YearPickerDialog mDate=new YearPickerDialog(mContext, 3, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                // Only the year and month change. The day stays from the calendar's earlier value.
+                // Only the year and month come from the picker; the day is set to 1.
                 calendar.set(Calendar.YEAR, year);
                 // Calendar.MONTH is zero-based like the picker's monthOfYear, so the value goes in
                 // unchanged.
                 calendar.set(Calendar.MONTH, monthOfYear);
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 mTvDate.setText(DateUtil.clanderTodatetime(calendar, "yyyy年MM月"));
                 // The "yyyy-MM" form is the request key, while mTvDate holds the display form.
                 CMonthFragment.this.mDate=DateUtil.clanderTodatetime(calendar, "yyyy-MM");

@@ -279,6 +279,7 @@ public class SxMonthFragment extends LazyFragment implements View.OnClickListene
 
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, monthOfYear);
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 mTvDate.setText(DateUtil.clanderTodatetime(calendar, "yyyy年MM月"));
                 mDate = DateUtil.clanderTodatetime(calendar, "yyyy-MM");
                 Log.e("TAG", "date-" + mDate);

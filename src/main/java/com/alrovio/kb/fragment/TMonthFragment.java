@@ -195,6 +195,7 @@ public class TMonthFragment extends LazyFragment implements View.OnClickListener
                 // monthOfYear is zero-based like Calendar.MONTH, so it is set without adjustment.
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, monthOfYear);
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 mTvDate.setText(DateUtil.clanderTodatetime(calendar, "yyyy年MM月"));
                 mDate = DateUtil.clanderTodatetime(calendar, "yyyy-MM");
                 Log.e("TAG", "date-" + mDate);

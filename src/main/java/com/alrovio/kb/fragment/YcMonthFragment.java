@@ -252,11 +252,12 @@ public class YcMonthFragment extends LazyFragment implements View.OnClickListene
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
-                // Only year and month are written. Both strings below are formatted from the same
-                // calendar, so the label and the request date always agree, for example "yyyy-MM"
-                // giving "<year>-03".
+                // Year and month are written, the day set to 1. Both strings below are formatted
+                // from the same calendar, so the label and the request date always agree, for
+                // example "yyyy-MM" giving "<year>-03".
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, monthOfYear);
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
 
                 //设置datepickerDialog的打开时间为选择的time
 

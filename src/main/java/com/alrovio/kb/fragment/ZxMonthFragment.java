@@ -158,6 +158,7 @@ public class ZxMonthFragment extends LazyFragment implements View.OnClickListene
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, monthOfYear);
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 // MM pads the month, so the label reads "yyyy年06月" and mDate reads "yyyy-06" for
                 // June.
                 mTvDate.setText(DateUtil.clanderTodatetime(calendar, "yyyy年MM月"));

@@ -90,7 +90,7 @@ public class AddContactsActivity extends BaseActivity implements View.OnClickLis
      */
     private String mId="";
     /**
-     * Sent as is_often; nothing in this class changes it from "0".
+     * Sent as is_often: "0" for a new entry, the loaded record's value on an edit.
      */
     private String mIdOften="0";
     private ContactDetailBean.DataBean bean;
@@ -183,6 +183,7 @@ public class AddContactsActivity extends BaseActivity implements View.OnClickLis
     private void initData() {
         if(bean!=null){
           mId=  bean.getId();
+          mIdOften = bean.getIs_often();
             if(!TextUtils.isEmpty(bean.getName())){
                 mEtName.setText(bean.getName());
                 // Puts the cursor after the name so typing appends to it.

@@ -325,7 +325,7 @@ public class AddTgActivity3 extends BaseActivity implements View.OnClickListener
                     lv.setAdapter(mAdapter);
                     beneficiary_type = "2";
                     list.add(new TgLiteBean());
-                    list.get(0).setRelation("本人");
+                    list.get(list.size() - 1).setRelation("本人");
 
                 }else{
                     tv_zof.setText("法定受益人");

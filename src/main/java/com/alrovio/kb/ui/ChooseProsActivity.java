@@ -172,6 +172,7 @@ public class ChooseProsActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onClick(View v) {
                             mEtSearch.setText("");
+                            mKeyWord = "";
                             mPage = 1;
                             requestData();
                         }

@@ -60,6 +60,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getLocation();
     }
 
     @Override
@@ -307,8 +308,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onStop() {
         super.onStop();
-        // Stop only a client that exists and is running, since onStop can come without getLocation
-        // ever being called.
+        // Stop only a client that is still running.
         if (null != mlocationClient && mlocationClient.isStarted()) {
             mlocationClient.stopLocation();
         }

@@ -254,6 +254,7 @@ public class MTjActivity extends BaseActivity implements View.OnClickListener {
                 // 1-based text.
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, monthOfYear);
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 mTvDate.setText(DateUtil.clanderTodatetime(calendar, "yyyy年MM月"));
                 mDate = DateUtil.clanderTodatetime(calendar, "yyyy-MM");
                 Log.e("TAG", "date-" + mDate);

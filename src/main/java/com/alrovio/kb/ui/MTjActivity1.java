@@ -169,6 +169,7 @@ public class MTjActivity1 extends BaseActivity implements View.OnClickListener {
             public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, monthOfYear);
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 mTvDate.setText(DateUtil.clanderTodatetime(calendar, "yyyy年MM月"));
                 mDate = DateUtil.clanderTodatetime(calendar, "yyyy-MM");
                 Log.e("TAG", "date-" + mDate);

@@ -1,6 +1,7 @@
 package com.alrovio.kb.ui;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,10 +10,19 @@ import butterknife.Bind;
 
 import com.alrovio.kb.R;
 import com.alrovio.kb.base.BaseActivity;
+import com.alrovio.kb.bean.MXybNean;
+import com.alrovio.kb.utils.JSONUtil;
+import com.alrovio.kb.utils.KB;
+import com.alrovio.kb.utils.SpUtils;
+import com.alrovio.kb.utils.ToastUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
 
 /**
- * Bill detail screen opened from a history row in MXybActivity. requestData is empty, so the
- * detail views keep their layout contents.
+ * Bill detail screen opened from a history row in MXybActivity: loads the same history and shows
+ * the row with the id it was given.
  */
 public class MZdxqActivity extends BaseActivity {
 
@@ -65,6 +75,50 @@ public class MZdxqActivity extends BaseActivity {
 
     @Override
     protected void requestData() {
+        showLoading(getString(R.string.request_network));
+        OkHttpUtils.post().url("https://www.insurance-app.example/service/third/index/history").addHeader("client", "android")
+                .addParams("kb", KB.kbj("history"))
+                .addParams("eid", SpUtils.getInstance(mContext).getString(SpUtils.eid, ""))
+                .addParams("uid", SpUtils.getInstance(mContext).getString(SpUtils.uid, ""))
+                .addParams("token", SpUtils.getInstance(mContext).getString(SpUtils.key, ""))
+                .addParams("yun_id", SpUtils.getInstance(mContext).getString(SpUtils.yun_id, "296"))
+                .addParams("third_cid", SpUtils.getInstance(mContext).getString(SpUtils.third_cid, "34905"))
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onResponse(String response, int i) {
+                        parseData(response);
+                        dismissLoading();
+                    }
 
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                        Log.e("TAG", e.toString());
+                        dismissLoading();
+                    }
+                });
+    }
+
+    private void parseData(String response) {
+        try {
+            MXybNean mData = JSONUtil.fromJson(response, MXybNean.class);
+            if (mData.getErr() != 0) {
+                ToastUtils.showToast(mContext, mData.getInfo());
+                return;
+            }
+            for (MXybNean.DataBean bean : mData.getData()) {
+                if (bean.getId().equals(id)) {
+                    mTvZt.setText(bean.getStatus());
+                    mTvBank.setText(bean.getBankName());
+                    mTvMoney.setText(bean.getAmount());
+                    mTvShouxu.setText(bean.getCharge());
+                    mTvSqTime.setText(bean.getTime());
+                    mTvDaTime.setText(bean.getPayTime());
+                    mTvNum.setText(bean.getId());
+                }
+            }
+        } catch (Exception e) {
+            ToastUtils.showToast(mContext, getString(R.string.data_error));
+        }
     }
 }

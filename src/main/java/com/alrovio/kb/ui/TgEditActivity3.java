@@ -331,7 +331,7 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
                     list.add(new TgEditBean3.DataBean.BenefitBean());
                     list.get(list.size() - 1).setRelation("本人");
                     mAdapter.setData(list);
-                    lv.setAdapter(new TgEdSyrAdapter(mContext, list));
+                    lv.setAdapter(mAdapter);
                     lv.setVisibility(View.VISIBLE);
                     mAdapter.notifyDataSetChanged();
                     beneficiary_type = "2";

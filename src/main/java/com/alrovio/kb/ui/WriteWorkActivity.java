@@ -243,11 +243,7 @@ public class WriteWorkActivity extends BaseActivity implements View.OnClickListe
             // 选择提交人数表明
             mChoosePeople =data.getStringExtra("flag");
             Log.e("TAG","select--"+select.toString());
-            // An empty returned list leaves the old adapter in place, so the grid can still show
-            // entries that select no longer holds.
-            if (select.size()>0) {
-                gv.setAdapter(new CommitAdapter(mContext, select));
-            }
+            gv.setAdapter(new CommitAdapter(mContext, select));
 
         }
     }

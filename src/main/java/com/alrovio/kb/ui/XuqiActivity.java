@@ -104,10 +104,10 @@ public class XuqiActivity extends BaseActivity implements View.OnClickListener {
         YearPickerDialog myInitData = new YearPickerDialog(mContext, 3, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                // Only year and month are copied. dayOfMonth is ignored and calendar keeps its own
-                // day.
+                // Only year and month are copied; dayOfMonth is ignored and the day is set to 1.
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, monthOfYear);
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 mTvDate.setText(DateUtil.clanderTodatetime(calendar, "yyyy年MM月"));
                 // Formatting pads the month: index 2 gives a "-03" suffix.
                 mDate = DateUtil.clanderTodatetime(calendar, "yyyy-MM");

@@ -17,7 +17,7 @@ import java.util.List;
  * setTagCheckedMode chooses what a tap does: 0 nothing, 1 single select (a tap selects that tag
  * alone, a second tap deselects it), 2 multiple select (a tap toggles the tag). A selected tag's
  * view is setSelected(true) so its selector background shows it, and the OnTagSelectListener gets
- * the positions selected after every change.
+ * the layout's own list of selected positions after every change; a reload clears it in place.
  */
 public class FlowTagLayout extends ViewGroup {
 
@@ -111,8 +111,7 @@ public class FlowTagLayout extends ViewGroup {
             getChildAt(i).setSelected(mSelected.contains(i));
         }
         if (mOnTagSelectListener != null) {
-            // A fresh list each time, so a listener that keeps it sees no later changes.
-            mOnTagSelectListener.onItemSelect(this, new ArrayList<>(mSelected));
+            mOnTagSelectListener.onItemSelect(this, mSelected);
         }
     }
 
