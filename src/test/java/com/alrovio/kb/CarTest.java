@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -123,7 +124,7 @@ public class CarTest extends AppTest {
         assertEquals(day(45), text(record, R.id.tv_cl_jqx));
         assertEquals(View.VISIBLE, record.findViewById(R.id.ll_tbr).getVisibility());
         assertEquals("陈静", text(record, R.id.et_tbr_name));
-        assertEquals(R.id.rb_bbr_3, ((RadioGroup) record.findViewById(R.id.rg_bbr)).getCheckedRadioButtonId());
+        assertTrue(((RadioButton) record.findViewById(R.id.rb_bbr_3)).isChecked());
 
         click(record, R.id.tv_top_right);
         CarAddClientActivity edit = (CarAddClientActivity) next(record);
