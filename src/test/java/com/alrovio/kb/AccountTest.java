@@ -115,7 +115,7 @@ public class AccountTest extends AppTest {
         MainActivity main = main();
         ListView products = main.findViewById(R.id.lv_pro);
         assertEquals(server.db.table("pro_details").size(), products.getAdapter().getCount());
-        View row = products.getAdapter().getView(0, null, products);
+        View row = products.getChildAt(0 - products.getFirstVisiblePosition());
         assertEquals("安心重疾险（2024版）", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         click(row.findViewById(R.id.ll_item));
         assertEquals("101", opened(main, ProductDetailActivity.class).getStringExtra("pid"));

@@ -18,6 +18,7 @@ import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alrovio.kb.fragment.LibBqFragment2;
@@ -66,6 +67,11 @@ public class ProductTest extends AppTest {
         return lv.getAdapter().getView(i, null, lv);
     }
 
+    /** The row the list laid out on the screen. */
+    private static View shown(AdapterView<?> lv, int i) {
+        return lv.getChildAt(i - lv.getFirstVisiblePosition());
+    }
+
     private static void tap(AdapterView<?> lv, int i) {
         lv.performItemClick(row(lv, i), i, i);
     }
@@ -107,7 +113,7 @@ public class ProductTest extends AppTest {
     private ProductDetailActivity detail() {
         Activity main = home();
         ListView lv = main.findViewById(R.id.lv_pro);
-        click(row(lv, 0).findViewById(R.id.ll_item));
+        click(shown(lv, 0).findViewById(R.id.ll_item));
         return (ProductDetailActivity) next(main);
     }
 
@@ -208,6 +214,8 @@ public class ProductTest extends AppTest {
         Activity main = home();
         click(main, R.id.ll_zygj);
         Activity tools = next(main);
+        ((ScrollView) tools.findViewById(R.id.ll_ddyy).getParent().getParent()).fullScroll(View.FOCUS_DOWN);
+        idle();
         click(tools, R.id.ll_bk);
         return next(tools);
     }
@@ -359,11 +367,11 @@ public class ProductTest extends AppTest {
         ListView lv = store.findViewById(R.id.lv_coll);
         assertEquals(2, lv.getAdapter().getCount());
         assertEquals("福寿终身寿险", text(row(lv, 0), R.id.tv_name));
-        click(row(lv, 0).findViewById(R.id.tv_delete));
+        click(shown(lv, 0).findViewById(R.id.tv_delete));
         click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals(1, lv.getAdapter().getCount());
         assertEquals(1, server.db.where("collects", "uid", "1001").size());
-        click(row(lv, 0).findViewById(R.id.ll_item));
+        click(shown(lv, 0).findViewById(R.id.ll_item));
         Activity again = next(store);
         click(again, R.id.tv_toubao);
         Activity buy = next(again);
