@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -53,7 +54,7 @@ public class TeamTest extends AppTest {
         assertEquals(6, lv.getAdapter().getCount());
         assertEquals("首年度佣金 3600.00元", row(lv, 0, R.id.tv_key) + " " + row(lv, 0, R.id.tv_value));
         assertEquals("个人所得税 682.88元", row(lv, 4, R.id.tv_key) + " " + row(lv, 4, R.id.tv_value));
-        click(in(cj, CYearFragment.class, R.id.ll_money));
+        click(shown(in(cj, CYearFragment.class, R.id.ll_money)));
         Activity settle = next(cj);
         assertEquals("132.00 元 682.88 元 -50.00元", text(settle, R.id.tv_zz) + " " + text(settle, R.id.tv_gr)
                 + " " + text(settle, R.id.tv_jkk));
@@ -114,7 +115,7 @@ public class TeamTest extends AppTest {
     @Test
     public void teamMembersShowTheirIncomeAndOpenTheirOwnTeam() {
         Activity cj = openMe(login(), R.id.ll_chengji);
-        click(in(cj, CYearFragment.class, R.id.ll_team));
+        click(shown(in(cj, CYearFragment.class, R.id.ll_team)));
         Activity sx = next(cj);
         ListView bred = (ListView) in(sx, SxYearFragment.class, R.id.lv_1);
         assertEquals("王强 1600.00元 1401.60元", row(bred, 0, R.id.tv_name) + " " + row(bred, 0, R.id.tv_money)
@@ -148,7 +149,7 @@ public class TeamTest extends AppTest {
     public void directMembersByKindForEachPeriod() {
         Activity team = openMe(login(), R.id.ll_team);
         tab(team, 2);
-        click(in(team, TMonthFragment.class, R.id.ll_kdrl));
+        click(shown(in(team, TMonthFragment.class, R.id.ll_kdrl)));
         Activity zx = next(team);
         ListView month = (ListView) in(zx, ZxMonthFragment.class, R.id.lv);
         assertEquals("王强 赵敏", row(month, 0, R.id.tv_name) + " " + row(month, 1, R.id.tv_name));
@@ -214,7 +215,7 @@ public class TeamTest extends AppTest {
                 + text(tj, R.id.tv_2) + " " + text(tj, R.id.tv_3));
         ListView lv = (ListView) tj.findViewById(R.id.lv);
         assertEquals("王强 1件", row(lv, 0, R.id.tv_name) + " " + row(lv, 0, R.id.tv_num));
-        click(lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_num));
+        click(lv.getChildAt(0).findViewById(R.id.tv_num));
         Activity his = next(tj);
         assertEquals("8000.00元 1", text(his, R.id.tv_bf) + " " + text(his, R.id.tv_order));
         assertEquals("福瑞年金保险", row((ListView) his.findViewById(R.id.lv), 0, R.id.tv_title));
@@ -243,18 +244,25 @@ public class TeamTest extends AppTest {
     /** The remark screen of the first row of the "all" tab. */
     private Activity openRemark(Activity all) {
         ListView lv = (ListView) in(all, PAllFragment.class, R.id.lv);
-        click(lv.getAdapter().getView(0, null, lv).findViewById(R.id.ll_mark));
+        click(lv.getChildAt(0).findViewById(R.id.ll_mark));
         return next(all);
     }
 
-    /** A view of the shown fragment of a class (pager pages share their ids). */
+    /** A view of the shown fragment of a class (pager pages share their ids; a replaced pager's stay unattached). */
     private View in(Activity a, Class<? extends Fragment> cls, int id) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f) && f.getView() != null && f.getUserVisibleHint()) {
+            if (cls.isInstance(f) && f.getView() != null && f.getUserVisibleHint() && f.getView().isShown()) {
                 return f.getView().findViewById(id);
             }
         }
         throw new AssertionError(cls.getSimpleName() + " is not shown");
+    }
+
+    /** Scrolls the page a view sits on until the view is on screen, as a user would. */
+    private View shown(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        return view;
     }
 
     private String text(Activity a, Class<? extends Fragment> cls, int id) {
