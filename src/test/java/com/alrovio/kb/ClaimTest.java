@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -281,7 +282,9 @@ public class ClaimTest extends AppTest {
         Activity gz = next(tools);
         tap(gz.findViewById(R.id.gv_company), 0);
         assertEquals("电子投保 投保人及被保险人身份证、银行卡", cells(next(gz).findViewById(R.id.lv), 1));
-        click(tools, R.id.ll_bqgz_new);
+        View bqNew = tools.findViewById(R.id.ll_bqgz_new); // below the fold: scrolled up to first
+        bqNew.requestRectangleOnScreen(new Rect(0, 0, bqNew.getWidth(), bqNew.getHeight()), true);
+        click(bqNew);
         Activity bq = next(tools);
         tap(bq.findViewById(R.id.gv_company), 0);
         assertEquals("退保 7个工作日 保全申请书、身份证、银行卡", cells(next(bq).findViewById(R.id.lv), 2));

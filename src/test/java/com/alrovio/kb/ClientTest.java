@@ -98,6 +98,13 @@ public class ClientTest extends AppTest {
         return lv.getAdapter().getView(i, null, lv);
     }
 
+    /** Row i as the list laid it out on screen, scrolled to first as a user would. */
+    private View shown(ListView lv, int i) {
+        lv.setSelection(i);
+        idle();
+        return lv.getChildAt(i - lv.getFirstVisiblePosition());
+    }
+
     /** The names in a sorted list, after its header. */
     private static String names(ListView lv) {
         StringBuilder sb = new StringBuilder();
@@ -348,13 +355,13 @@ public class ClientTest extends AppTest {
         ListView lv = files.findViewById(R.id.lv_fujian);
         assertEquals(a.get("name"), text(row(lv, 0), R.id.tv_name));
 
-        click(row(lv, 0).findViewById(R.id.tv_more));
+        click(shown(lv, 0).findViewById(R.id.tv_more));
         click(popup().getContentView().findViewById(R.id.ll_open));
         Activity photo = next(detail);
         assertEquals("查看", text(photo, R.id.top_tv_title));
         assertEquals(a.get("file"), photo.getIntent().getStringExtra("path"));
 
-        click(row(lv, 0).findViewById(R.id.tv_more));
+        click(shown(lv, 0).findViewById(R.id.tv_more));
         click(popup().getContentView().findViewById(R.id.ll_toname));
         AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
         ((TextView) rename.findViewById(R.id.item_physical_edit_et)).setText("体检报告");
@@ -362,7 +369,7 @@ public class ClientTest extends AppTest {
         assertEquals("修改成功", toast());
         assertEquals("体检报告", a.get("name"));
 
-        click(row(lv, 0).findViewById(R.id.tv_more));
+        click(shown(lv, 0).findViewById(R.id.tv_more));
         click(popup().getContentView().findViewById(R.id.ll_delete));
         confirm();
         assertNull(row("client_attachments", "customer_id", "1"));
@@ -488,11 +495,15 @@ public class ClientTest extends AppTest {
         click(edit, R.id.tv_top_right);
         assertEquals("13700000022", row("insureds", "name", "黄蓉").get("mobile"));
 
-        lv.getOnItemLongClickListener().onItemLongClick(lv, row(lv, 1), 1, 1);
+        lv.getOnItemLongClickListener().onItemLongClick(lv, shown(lv, 1), 1, 1);
+        idle();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.physical_long_item_view_delete_tv));
         confirm();
         assertNull(row("insureds", "name", "曹操"));
         assertEquals("黄蓉 孙权 周杰", names(lv)); // reloaded
+        View often = shown((ListView) shown(lv, 0).findViewById(R.id.list_often), 0); // starred: heads the list
+        assertEquals("黄蓉", text(often, R.id.tv_sort_name));
+        assertTrue(often.isShown() && often.getHeight() > 0);
     }
 
     @Test

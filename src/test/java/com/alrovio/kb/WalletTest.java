@@ -87,6 +87,14 @@ public class WalletTest extends AppTest {
         return lv.getAdapter().getView(i, null, lv);
     }
 
+    /** Row i as the list laid it out on screen, scrolled to first as a user would. */
+    private View shown(Activity a, int list, int i) {
+        ListView lv = (ListView) a.findViewById(list);
+        lv.setSelection(i);
+        idle();
+        return lv.getChildAt(i - lv.getFirstVisiblePosition());
+    }
+
     /** Asks for the SMS code in the confirm dialog, then types the code the stand-in sent and the password. */
     private void confirm(String password) {
         Dialog d = dialog(R.id.tv_code);
@@ -226,8 +234,8 @@ public class WalletTest extends AppTest {
         shadowOf(tdtx).receiveResult(picker.getIntent(), 119, shadowOf(picker).getResultIntent());
         String[] money = {"300", "200"};
         for (int i = 0; i < 2; i++) {
-            click(row(tdtx, R.id.lv, i).findViewById(R.id.cb_selecet));
-            ((TextView) row(tdtx, R.id.lv, i).findViewById(R.id.et_money)).setText(money[i]);
+            click(shown(tdtx, R.id.lv, i).findViewById(R.id.cb_selecet));
+            ((TextView) shown(tdtx, R.id.lv, i).findViewById(R.id.et_money)).setText(money[i]);
         }
         assertEquals("2", text(tdtx, R.id.tv_num));
         assertEquals("500.0", text(tdtx, R.id.tv_money));
