@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alrovio.kb.server.StubServer;
@@ -103,14 +106,40 @@ public abstract class AppTest {
         }
     }
 
-    /** Taps a view, as a finger can only when it is shown with a size, and waits for what that sends. */
+    /** Taps a view, as a finger can only when it is shown with a size and a word, and waits for what that sends. */
     protected void click(View view) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError("a user cannot tap " + view + ": " + view.getWidth() + "x" + view.getHeight()
                     + (view.isShown() ? "" : ", not shown"));
         }
+        if (!showsWord(view)) {
+            throw new AssertionError("a user cannot tell what " + view + " does: it shows no word");
+        }
         view.performClick();
         idle();
+    }
+
+    /** A text, a hint, an image (a check box's box counts), or a shown child with one. */
+    private static boolean showsWord(View view) {
+        if (view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null) {
+            return true;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            return text.getText().length() > 0 || text.getHint() != null && text.getHint().length() > 0;
+        }
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() != null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i).getVisibility() == View.VISIBLE && showsWord(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     protected void click(Activity activity, int id) {

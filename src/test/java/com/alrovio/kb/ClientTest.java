@@ -183,6 +183,33 @@ public class ClientTest extends AppTest {
     }
 
     @Test
+    public void withMoreClientsThanFitALetterBringsAFarClientOnScreenAndATapOpensIt() {
+        for (int i = 0; i < 30; i++) {
+            Map<String, Object> client = new HashMap<>(row("clients", "id", "2"));
+            client.remove("id");
+            client.put("name", "陈客户" + i);
+            server.db.insert("clients", client);
+        }
+        ClientListActivity1 list = clientList();
+        ListView lv = list.findViewById(R.id.list_view);
+        int zhao = lv.getCount() - 1; // 赵磊 sorts last
+        assertTrue(lv.getLastVisiblePosition() < zhao);
+
+        SideBar bar = list.findViewById(R.id.sidebar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 25.5f / 27, 0)); // "Z"
+        idle();
+        View row = lv.getChildAt(zhao - lv.getFirstVisiblePosition());
+        assertEquals("赵磊", text(row, R.id.tv_sort_name));
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        assertTrue(at[1] >= 0 && at[1] + row.getHeight() <= list.getResources().getDisplayMetrics().heightPixels);
+
+        lv.performItemClick(row, zhao, zhao);
+        idle();
+        assertEquals("赵磊", text(next(list), R.id.tv_name));
+    }
+
+    @Test
     public void addAndEditAClientFillsBirthdayBankAreaAndMapAddress() {
         ClientListActivity1 list = clientList();
         click(list, R.id.ll_add);
