@@ -39,6 +39,7 @@ import com.amap.api.location.AMapLocation;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -185,7 +186,7 @@ public class ClaimTest extends AppTest {
     }
 
     @Test
-    public void hospitalsAreSearchedAndFilteredAndOpenTheirDetail() {
+    public void hospitalsAreSearchedAndFilteredAndOpenTheirDetail() throws Exception {
         Activity tools = tools();
         click(tools, R.id.ll_ddyy);
         Activity hos = next(tools);
@@ -210,6 +211,7 @@ public class ClaimTest extends AppTest {
         assertEquals("010-65001234", text(detail, R.id.mobile));
         click(detail, R.id.phone_ll);
         assertEquals("01065001234", dial(detail));
+        awaitFix(detail);
         click(detail, R.id.road_ll);
         assertEquals("北京市东城区帅府街1号", shadowOf(detail).getNextStartedActivity().getStringExtra("home_add"));
     }
@@ -377,6 +379,20 @@ public class ClaimTest extends AppTest {
         et.setText(text);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
+    }
+
+    /**
+     * Waits, as a user waits for the map, until the map's own location callback has arrived (on
+     * the map library's thread, a few hundred ms after the page opens; here it reports 0,0).
+     */
+    private void awaitFix(Activity detail) throws Exception {
+        Field latitude = detail.getClass().getDeclaredField("mLatitude");
+        latitude.setAccessible(true);
+        long end = System.currentTimeMillis() + 10_000;
+        while (latitude.get(detail) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle();
+        }
     }
 
     /** Confirms the call dialog; the number the dialer was opened with. */
