@@ -45,8 +45,8 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ViewHolder
         // The nick name is wrapped in parentheses, so "Lee" becomes "(Lee)". An empty nick name
         // shows a single space.
         holder.tv_nike_name.setText(TextUtils.isEmpty(mData.get(position).getNick_name()) ? " " : "(" + mData.get(position).getNick_name() + ")");
-        // Sex "1" shows 男 and "2" shows 女. Any other or empty value leaves tv_sex unchanged, which
-        // on a recycled view is the earlier row's text.
+        // Sex "1" shows 男 and "2" shows 女. Any other or empty value shows a single space.
+        holder.tv_sex.setText(" ");
         if (!TextUtils.isEmpty(mData.get(position).getSex())) {
             String sex = mData.get(position).getSex();
             if ("1".equals(sex)) {
