@@ -16,10 +16,10 @@ import java.util.List;
 public class GgAdapter extends RecyclerView.Adapter<GgAdapter.ViewHolder> {
     private Context mContext;
     /**
-     * This field is static, so every GgAdapter calls whichever click listener was set last. It
+     * Each GgAdapter holds its own click listener. It
      * must be set before any row is tapped.
      */
-    public static OnItemClickListener mListener;
+    public OnItemClickListener mListener;
     private OnItemLongClickListener mlongClickListener;
     private List<NewsBean.DataBean> mData;
 
