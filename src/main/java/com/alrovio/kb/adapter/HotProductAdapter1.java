@@ -52,6 +52,10 @@ public class HotProductAdapter1 extends RecyclerView.Adapter<HotProductAdapter1.
         }
          // The last non-empty of image, image2 and image3 wins, since each Glide load into the
          // same view replaces the one before.
+         if(TextUtils.isEmpty(mData.get(i).getImage()) && TextUtils.isEmpty(mData.get(i).getImage2())
+                 && TextUtils.isEmpty(mData.get(i).getImage3())){
+             Glide.with(mContext).load((String) null).error(R.drawable.default_bg).into(holder.iv);
+         }
          if(!TextUtils.isEmpty(mData.get(i).getImage())){
              Glide.with(mContext).load(mData.get(i).getImage()).error(R.drawable.default_bg).into(holder.iv);
          }
@@ -69,6 +73,8 @@ public class HotProductAdapter1 extends RecyclerView.Adapter<HotProductAdapter1.
         // Only slogan1 is considered here.
         if(!TextUtils.isEmpty(mData.get(i).getSlogan1())){
             holder.tv_solgan.setText(mData.get(i).getSlogan1());
+        }else{
+            holder.tv_solgan.setText("");
         }
 
         // The hot badge is always hidden for these items.
