@@ -64,8 +64,7 @@ public class LearnAdapter extends BaseAdapter{
         }else {
             viewHolder=(ViewHolder)view.getTag();
         }
-        // The last position has no entry at i+1, so it gets no text, background or icon from this
-        // method.
+        // The last position has no entry at i+1, so its text, background and icon are cleared.
         if(i<mData.size()-1){
             viewHolder.tv_name.setText(mData.get(i+1).getCate_name());
             // Flag "1" selects backgrounds bg_learn5 to bg_learn8. Any other flag, including null,
@@ -102,6 +101,10 @@ public class LearnAdapter extends BaseAdapter{
                 }
             }
 
+        }else {
+            viewHolder.tv_name.setText("");
+            viewHolder.ll_.setBackgroundResource(0);
+            viewHolder.tv_icon.setText("");
         }
         return view;
     }
