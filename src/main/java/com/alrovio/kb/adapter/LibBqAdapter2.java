@@ -13,6 +13,7 @@ import com.alrovio.kb.bean.LibBqBean;
 import com.alrovio.kb.weight.flowtag.FlowTagLayout;
 import com.alrovio.kb.weight.flowtag.OnTagSelectListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,9 +86,10 @@ public class LibBqAdapter2 extends BaseAdapter {
         }
 
         viewHolder.tv_title.setText(data.get(i).getTagName());
-        final List<LibBqBean.DataBean.TagsBean.ChildrenBeanX> childrenBeanXList = data.get(i).getChildren();
-        // A group without children leaves the flow layout as it was. No adapter or listener is set
-        // for it.
+        final List<LibBqBean.DataBean.TagsBean.ChildrenBeanX> childrenBeanXList = data.get(i).getChildren() != null
+                ? data.get(i).getChildren() : new ArrayList<LibBqBean.DataBean.TagsBean.ChildrenBeanX>();
+        // A group without children gets an empty adapter and its own listener, so a recycled row
+        // shows no tags from another group.
         if (childrenBeanXList != null) {
             mFlowTagAdapter = new FlowTagAdapter2(mContext);
             viewHolder.ft_com.setAdapter(mFlowTagAdapter);
