@@ -23,10 +23,9 @@ import java.util.List;
 public class LibListAdapter extends RecyclerView.Adapter<LibListAdapter.ViewHolder> {
 
     /**
-     * Static, so all instances share one listener and the last call to setOnItemClickListener
-     * wins. It must be set before any click.
+     * Each instance holds its own listener. It must be set before any click.
      */
-    public static OnItemClickListener mListener;
+    public OnItemClickListener mListener;
     private List<LibListBean.DataBean.ItemsBean> mData;
     private Context mContext;
     private OnItemLongClickListener mlongClickListener;
@@ -94,6 +93,10 @@ public class LibListAdapter extends RecyclerView.Adapter<LibListAdapter.ViewHold
 
         // Later non-empty images win. Glide cancels the earlier request on the same view, so
         // image3 beats image2, which beats image.
+        if(TextUtils.isEmpty(mData.get(i).getImage()) && TextUtils.isEmpty(mData.get(i).getImage2())
+                && TextUtils.isEmpty(mData.get(i).getImage3())){
+            Glide.with(mContext).load((String) null).error(R.drawable.default_bg).into(holder.iv);
+        }
         if(!TextUtils.isEmpty(mData.get(i).getImage())){
             Glide.with(mContext).load(mData.get(i).getImage()).error(R.drawable.default_bg).into(holder.iv);
         }
@@ -130,6 +133,7 @@ public class LibListAdapter extends RecyclerView.Adapter<LibListAdapter.ViewHold
         }
 
         // As with the images, the last non-empty slogan wins: slogan3, then slogan2, then slogan1.
+        holder.tv_solgan.setText("");
         if(!TextUtils.isEmpty(mData.get(i).getSlogan1())){
             holder.tv_solgan.setText(mData.get(i).getSlogan1());
         }
