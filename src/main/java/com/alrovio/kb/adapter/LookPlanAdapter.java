@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class LookPlanAdapter extends RecyclerView.Adapter<LookPlanAdapter.ViewHolder> {
     private Context mContext;
-    public static OnItemClickListener mListener;
+    public OnItemClickListener mListener;
     private OnItemLongClickListener mlongClickListener;
     private List<WorkPlanBean.DataBean> mData;
 
