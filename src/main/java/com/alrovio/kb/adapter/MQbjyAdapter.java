@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class MQbjyAdapter extends RecyclerView.Adapter<MQbjyAdapter.ViewHolder> {
     private Context mContext;
-    public static OnItemClickListener mListener;
+    public OnItemClickListener mListener;
     private OnItemLongClickListener mlongClickListener;
     private List<WorkPlanBean.DataBean> mData;
 
