@@ -68,7 +68,7 @@ public class MTjAdapter1 extends BaseAdapter {
         // TextUtils.isEmpty is true for both null and "", so either shows "暂无" in place of the
         // name. The same fallback applies to the company name and policy number below.
         viewHolder.tv_title.setText(TextUtils.isEmpty(mData.get(position).getName()) ? "暂无" : mData.get(position).getName());
-        viewHolder.tv_bdh.setText(TextUtils.isEmpty(mData.get(position).getPolicyCompanyName()) ? "暂无" : mData.get(position).getPolicyCompanyName());
+        viewHolder.tv_com.setText(TextUtils.isEmpty(mData.get(position).getPolicyCompanyName()) ? "暂无" : mData.get(position).getPolicyCompanyName());
         viewHolder.tv_tbdh.setText(TextUtils.isEmpty(mData.get(position).getPolicyNum()) ? "暂无" : mData.get(position).getPolicyNum());
         // The amount has no fallback and gets 元 appended, so 200 becomes "200元".
         viewHolder.tv_tbr.setText(mData.get(position).getAmount() + "元");
