@@ -23,10 +23,9 @@ import org.greenrobot.eventbus.EventBus;
 public class MyPlanListAdapter extends RecyclerView.Adapter<MyPlanListAdapter.ViewHolder> {
     private Context mContext;
     /**
-     * The field is static, so setting it through any instance replaces it for every instance of
-     * this adapter.
+     * Each instance holds its own listener.
      */
-    public static LibListAdapter.OnItemClickListener mListener;
+    public LibListAdapter.OnItemClickListener mListener;
     private LibListAdapter.OnItemLongClickListener mlongClickListener;
     private List<MyPlanBean.DataBeanX.DataListBean> mData;
 
@@ -91,7 +90,8 @@ public class MyPlanListAdapter extends RecyclerView.Adapter<MyPlanListAdapter.Vi
         String gender = mData.get(position).getGender();
         // Without an installment the line is gender, age and coverage period, so "F", 30 and "20年"
         // give "女  30岁    20年". With an installment it sits between age and period, as in "男  30岁
-        // 10年  20年". Only "F" and "M" set tv_desc.
+        // 10年  20年". Only "F" and "M" fill tv_desc; any other gender leaves it empty.
+        holder.tv_desc.setText("");
         if (TextUtils.isEmpty(mData.get(position).getInstallment())) {
             if ("F".equals(gender)) {
                 holder.tv_desc.setText("女  " + mData.get(position).getAge() + "岁    " + mData.get(position).getCoveragePeriod());
