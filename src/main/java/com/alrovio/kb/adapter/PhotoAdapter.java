@@ -77,6 +77,7 @@ public class PhotoAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         position = i;
+        holder.tv_delete.setVisibility(View.GONE);
         // Items 0 and 1 are the voice and photo buttons; the images follow from index 2
         if (mData.size() == 0) {
             if (position == 0) {
@@ -111,6 +112,7 @@ public class PhotoAdapter extends BaseAdapter {
                 holder.arb_voice.setVisibility(View.GONE);
                 holder.ftv_icon.setVisibility(View.VISIBLE);
                 holder.iv_photo.setVisibility(View.GONE);
+                holder.ftv_icon.setText(mContext.getString(R.string.voice));
 
                 holder.ftv_icon.setOnClickListener(new View.OnClickListener() {
                     @Override
