@@ -64,7 +64,7 @@ public class PhotoAdapter1 extends BaseAdapter {
         }
 
         if (imgs != null) {
-            return imgs.size();
+            return imgs.get(position);
         }
         return null;
     }
@@ -115,6 +115,7 @@ public class PhotoAdapter1 extends BaseAdapter {
             // An empty image id hides the image view. Otherwise the id is appended to a fixed base
             // address and loaded.
             if (!TextUtils.isEmpty(imgs.get(position).getImg_id())) {
+                holder.iv_photo.setVisibility(View.VISIBLE);
                 Glide.with(mContext)
                         .load("https://img-bucket.example/" + imgs.get(position).getImg_id())
                         .centerCrop()
