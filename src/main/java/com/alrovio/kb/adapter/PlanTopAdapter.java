@@ -119,6 +119,8 @@ public class PlanTopAdapter extends BaseAdapter{
 			// The divider is hidden on the row at size - 1.
 			if (position==size-1) {
 				viewHolder.ll_xian.setVisibility(View.GONE);
+			}else{
+				viewHolder.ll_xian.setVisibility(View.VISIBLE);
 			}
 		}
 		return convertView;
