@@ -126,6 +126,8 @@ public class PreminuMeasureAdapter extends BaseExpandableListAdapter {
 			String show = mData.get(groupPosition).getShow();
 			if (!TextUtils.isEmpty(show)) {
 				listparent.mTvShow.setText(show);
+			} else {
+				listparent.mTvShow.setText("");
 			}
 			// Each rate entry whose id equals this interest's id sets the show text. An empty rate
 			// show becomes "暂无". Later matches overwrite earlier ones. Rate entry ids must not be
@@ -154,6 +156,8 @@ public class PreminuMeasureAdapter extends BaseExpandableListAdapter {
 			listparent.mTvname.setText(mData1.get(groupPosition).getName());
 			if (!TextUtils.isEmpty(mData1.get(groupPosition).getShow())) {
 				listparent.mTvShow.setText(mData1.get(groupPosition).getShow());
+			} else {
+				listparent.mTvShow.setText("");
 			}
 		}
 
