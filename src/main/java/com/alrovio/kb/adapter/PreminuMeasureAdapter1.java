@@ -42,7 +42,7 @@ public class PreminuMeasureAdapter1 extends BaseExpandableListAdapter {
 	public int getChildrenCount(int groupPosition) {
 
 		// getInterets() must not be null; an empty list gives a group with no children.
-		return mData.get(groupPosition).getInterets().size();
+		return mData.get(groupPosition).getInterets().isEmpty() ? 0 : 1;
 	}
 
 	@Override
