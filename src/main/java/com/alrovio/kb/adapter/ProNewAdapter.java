@@ -81,10 +81,15 @@ public class ProNewAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(mData.get(position).getImage3())) {
             Glide.with(mContext).load(mData.get(position).getImage3()).error(R.drawable.default_bg).into(holder.iv);
         }
+        if (TextUtils.isEmpty(mData.get(position).getImage()) && TextUtils.isEmpty(mData.get(position).getImage2())
+                && TextUtils.isEmpty(mData.get(position).getImage3())) {
+            Glide.with(mContext).load((String) null).into(holder.iv);
+        }
 
         holder.tv_money.setVisibility(View.GONE);
         holder.tv.setVisibility(View.GONE);
         // Slogans follow the same order: slogan3 overrides slogan2, and slogan2 overrides slogan1.
+        holder.tv_solgan.setText(null);
         if (!TextUtils.isEmpty(mData.get(position).getSlogan1())) {
             holder.tv_solgan.setText(mData.get(position).getSlogan1());
         }
