@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * RecyclerView adapter for product rows: a name, a grid of conditions and a grid of labels.
  * Tapping a grid cell opens ProductDetailActivity for that product. Tapping the row goes to the
- * shared listener.
+ * listener set on this adapter.
  */
 public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHolder> {
 
@@ -56,7 +56,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         } else {
             holder.tv_name.setText(mData.get(position).getPlan_name());
         }
-        // A null or empty list leaves that grid as it was. The click listener reads mData at click
+        // A null or empty list clears that grid. The click listener reads mData at click
         // time, using the position captured at bind time.
         if (mData.get(position).getCondition() != null&&mData.get(position).getCondition().size() > 0) {
             holder.gv_desc.setAdapter(new ProDescAdapter(mContext, mData.get(position).getCondition()));
@@ -69,6 +69,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder.gv_desc.setAdapter(null);
+            holder.gv_desc.setOnItemClickListener(null);
         }
         if (mData.get(position).getLabel() != null&&mData.get(position).getLabel().size() > 0) {
             holder.gv_laber.setAdapter(new ProLaberAdapter(mContext, mData.get(position).getLabel()));
@@ -80,6 +83,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder.gv_laber.setAdapter(null);
+            holder.gv_laber.setOnItemClickListener(null);
         }
     }
 
@@ -128,10 +134,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
     }
 
     /**
-     * Static, so one listener is shared by every instance. Setting it on any adapter replaces it
-     * for all of them.
+     * Each instance holds its own listener.
      */
-    public static OnItemClickListener mListener;
+    public OnItemClickListener mListener;
 
     public void setOnItemClickListener(OnItemClickListener clickListener) {
         mListener = clickListener;
