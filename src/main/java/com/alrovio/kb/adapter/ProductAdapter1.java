@@ -109,6 +109,9 @@ public class ProductAdapter1 extends BaseAdapter {
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder.gv_desc.setAdapter(null);
+            holder.gv_desc.setOnItemClickListener(null);
         }
         if (mData.get(position).getLabel() != null && mData.get(position).getLabel().size() > 0) {
             holder.gv_laber.setAdapter(new ProLaberAdapter(mContext, mData.get(position).getLabel()));
@@ -120,6 +123,9 @@ public class ProductAdapter1 extends BaseAdapter {
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder.gv_laber.setAdapter(null);
+            holder.gv_laber.setOnItemClickListener(null);
         }
         // Listeners are set again on every bind, so a recycled row always acts on the position it
         // currently shows.
