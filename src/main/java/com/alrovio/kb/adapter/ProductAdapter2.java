@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * RecyclerView product adapter with "new" and "recommended" badges. Grid taps open
- * ProductDetailActivity, and row taps go to the shared static listener.
+ * ProductDetailActivity, and row taps go to the listener set on this adapter.
  */
 public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.ViewHolder> {
 
@@ -66,6 +66,9 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.ViewHo
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder.gv_desc.setAdapter(null);
+            holder.gv_desc.setOnItemClickListener(null);
         }
         if (mData.get(position).getLabel().size() > 0) {
             holder.gv_laber.setAdapter(new ProLaberAdapter(mContext, mData.get(position).getLabel()));
@@ -77,6 +80,9 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.ViewHo
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder.gv_laber.setAdapter(null);
+            holder.gv_laber.setOnItemClickListener(null);
         }
         // A badge shows only when the field equals the string "1"; any other value, null included,
         // hides it. Both branches set visibility, so a recycled holder never keeps a stale badge.
@@ -137,10 +143,9 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.ViewHo
     }
 
     /**
-     * Static, so one listener is shared by every instance. Setting it on any adapter replaces it
-     * for all of them.
+     * Each instance holds its own listener.
      */
-    public static OnItemClickListener mListener;
+    public OnItemClickListener mListener;
 
     public void setOnItemClickListener(OnItemClickListener clickListener) {
         mListener = clickListener;
