@@ -109,6 +109,7 @@ public class SortExpandableAdapter extends BaseExpandableListAdapter {
             listchild.childsortTitle = (TextView) convertView.findViewById(R.id.tv_child_title);
             listchild.childsortContent = (TextView) convertView.findViewById(R.id.tv_child_content);
             listchild.ftv_arrow = (FontTextView) convertView.findViewById(R.id.ftv_arrow);
+            listchild.defaultContent = listchild.childsortContent.getText();
             convertView.setTag(listchild);
         } else {
             listchild = (ListItemchild) convertView.getTag();
@@ -116,10 +117,11 @@ public class SortExpandableAdapter extends BaseExpandableListAdapter {
 
         // The title always comes from mData, so childPosition must stay below mData.size().
         listchild.childsortTitle.setText(mData.get(childPosition).getName());
+        listchild.childsortContent.setText(listchild.defaultContent);
 
 
         // Content is written only once setData has stored a non-empty item with a non-negative
-        // position. Until then, the content view is not touched.
+        // position. Until then, the content view shows its layout text.
         if (!TextUtils.isEmpty(item) && adpaterPosition >= 0) {
             Set<Map.Entry<Integer, String>> set = map.entrySet();
             Iterator<Map.Entry<Integer, String>> iterator = set.iterator();
@@ -161,6 +163,7 @@ public class SortExpandableAdapter extends BaseExpandableListAdapter {
         public TextView childsortTitle;
         public TextView childsortContent;
         FontTextView ftv_arrow;
+        CharSequence defaultContent;
 
     }
 
