@@ -62,6 +62,7 @@ public class TgDetailSyrAdapter extends BaseAdapter {
         // The panel is visible in both branches, but only non-"本人" rows get an inner adapter here.
         if ("本人".equals(relation)) {
             holder.ll_syr.setVisibility(View.VISIBLE);
+            holder.lv.setAdapter(null);
         } else {
             holder.ll_syr.setVisibility(View.VISIBLE);
             // A new TgInforAdapter is built on every bind. The int 1 only selects its
