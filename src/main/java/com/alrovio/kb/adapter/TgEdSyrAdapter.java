@@ -89,6 +89,11 @@ public class TgEdSyrAdapter extends BaseAdapter {
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
+            holder.et_name.removeTextChangedListener(holder.nameWatcher);
+            holder.et_zjhm.removeTextChangedListener(holder.zjhmWatcher);
+            holder.et_tel.removeTextChangedListener(holder.telWatcher);
+            holder.et_sysx.removeTextChangedListener(holder.sysxWatcher);
+            holder.et_sybl.removeTextChangedListener(holder.syblWatcher);
         }
 
         if (benefit.size() > 0 && benefit != null) {
@@ -120,6 +125,9 @@ public class TgEdSyrAdapter extends BaseAdapter {
                     EventBus.getDefault().post(new FlagBean("tg_delete", position));
                 }
             });
+        } else {
+            holder.ftv_delete.setText("");
+            holder.ftv_delete.setOnClickListener(null);
         }
 
         // tg_sty_gl, tg_str_detail, tg_str_sex and tg_str_zjlx carry only the key and the row
@@ -153,7 +161,7 @@ public class TgEdSyrAdapter extends BaseAdapter {
         // Each text field posts its trimmed text, the row position and an empty trailing string on
         // every edit. The key suffix (name, zjhm, tel, sysx, sybl) tells the receiver which field
         // changed.
-        holder.et_name.addTextChangedListener(new TextWatcher() {
+        holder.et_name.addTextChangedListener(holder.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -170,7 +178,7 @@ public class TgEdSyrAdapter extends BaseAdapter {
             }
         });
 
-        holder.et_zjhm.addTextChangedListener(new TextWatcher() {
+        holder.et_zjhm.addTextChangedListener(holder.zjhmWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -187,7 +195,7 @@ public class TgEdSyrAdapter extends BaseAdapter {
             }
         });
 
-        holder.et_tel.addTextChangedListener(new TextWatcher() {
+        holder.et_tel.addTextChangedListener(holder.telWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -204,7 +212,7 @@ public class TgEdSyrAdapter extends BaseAdapter {
             }
         });
 
-        holder.et_sysx.addTextChangedListener(new TextWatcher() {
+        holder.et_sysx.addTextChangedListener(holder.sysxWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -221,7 +229,7 @@ public class TgEdSyrAdapter extends BaseAdapter {
             }
         });
 
-        holder.et_sybl.addTextChangedListener(new TextWatcher() {
+        holder.et_sybl.addTextChangedListener(holder.syblWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -273,6 +281,11 @@ public class TgEdSyrAdapter extends BaseAdapter {
         TextView tv_link;
         TextView tv_sex;
         TextView tv_zjlx;
+        TextWatcher nameWatcher;
+        TextWatcher zjhmWatcher;
+        TextWatcher telWatcher;
+        TextWatcher sysxWatcher;
+        TextWatcher syblWatcher;
     }
 
 }
