@@ -15,8 +15,8 @@ import com.alrovio.kb.bean.TgListBean;
 import java.util.List;
 
 /**
- * Binds policy detail beans into item_xuqi rows. Clicks go to a static listener, and long clicks
- * go to a per-instance listener.
+ * Binds policy detail beans into item_xuqi rows. Clicks and long clicks each go to a per-instance
+ * listener.
  */
 public class TgListAdapter extends RecyclerView.Adapter<TgListAdapter.ViewHolder> {
 private Context mContext;
@@ -69,9 +69,9 @@ public List<TgListBean.DataBean.PolicyDetailBean> getData() {
 }
 
 /**
- * Static, so the listener set through any TgListAdapter instance is shared by all of them.
+ * Held per instance, so the listener is released together with this adapter.
  */
-public static OnItemClickListener mListener;
+public OnItemClickListener mListener;
 
 public class ViewHolder extends RecyclerView.ViewHolder {
 
