@@ -14,8 +14,8 @@ import com.alrovio.kb.bean.ProductBean;
 import java.util.List;
 
 /**
- * Binds product beans into item_tg_product rows. Click dispatch uses a static listener shared by
- * every instance.
+ * Binds product beans into item_tg_product rows. Click dispatch uses the listener set on this
+ * instance.
  */
 public class TgProductAdapter extends RecyclerView.Adapter<TgProductAdapter.ViewHolder> {
 private Context mContext;
@@ -87,9 +87,9 @@ public List<ProductBean.DataBean> getData() {
 }
 
 /**
- * Static, so the most recent setOnItemClickListener call on any instance wins.
+ * Per instance, so the most recent setOnItemClickListener call on this adapter wins.
  */
-public static OnItemClickListener mListener;
+public OnItemClickListener mListener;
 
 public void setOnItemClickListener(OnItemClickListener clickListener) {
     mListener = clickListener;
