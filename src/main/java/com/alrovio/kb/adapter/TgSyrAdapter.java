@@ -58,9 +58,10 @@ public void setData(List<TgEditBean3.DataBean.BenefitBean> benefit, int pi) {
 }
 
 /**
- * Leaves every field unset, so getCount returns 0 until setData supplies a list.
+ * Leaves every field except the context unset, so getCount returns 0 until setData supplies a list.
  */
 public TgSyrAdapter(Context mContext) {
+    this.mContext = mContext;
 }
 
 @Override
@@ -103,6 +104,7 @@ public View getView(final int i, View view, ViewGroup viewGroup) {
         holder.tv_tbr_name = (TextView) view.findViewById(R.id.tv_tbr_name);
         holder.ll_tbr_detail = (LinearLayout) view.findViewById(R.id.ll_tbr_detail);
         holder.ftv_delete = (FontTextView) view.findViewById(R.id.ftv_delete);
+        holder.ftv_delete_text = holder.ftv_delete.getText();
         holder.ll_sex = (LinearLayout) view.findViewById(R.id.ll_sex);
         holder.ll_zjlx = (LinearLayout) view.findViewById(R.id.ll_zjlx);
 
@@ -120,6 +122,11 @@ public View getView(final int i, View view, ViewGroup viewGroup) {
     } else {
         holder = (ViewHolder) view.getTag();
     }
+    holder.et_name.removeTextChangedListener(holder.tw_name);
+    holder.et_zjhm.removeTextChangedListener(holder.tw_zjhm);
+    holder.et_tel.removeTextChangedListener(holder.tw_tel);
+    holder.et_sysx.removeTextChangedListener(holder.tw_sysx);
+    holder.et_sybl.removeTextChangedListener(holder.tw_sybl);
     if (mData.size() > 0 && mData != null) {
         // A relation of "本人" or an empty one shows "本人" and hides the detail block. Any other
         // relation shows its own name with the details visible.
@@ -149,6 +156,9 @@ public View getView(final int i, View view, ViewGroup viewGroup) {
                 EventBus.getDefault().post(new FlagBean("tg_delete", i));
             }
         });
+    } else {
+        holder.ftv_delete.setText(holder.ftv_delete_text);
+        holder.ftv_delete.setOnClickListener(null);
     }
     // Click events carry only the row index. The key string tells subscribers which field or
     // action is meant.
@@ -179,10 +189,9 @@ public View getView(final int i, View view, ViewGroup viewGroup) {
         }
     });
 
-    // Each bind adds another watcher to the same EditText. The setText calls above also trigger
-    // watchers added on earlier binds, so subscribers receive the bound text as well as user
-    // edits.
-    holder.et_name.addTextChangedListener(new TextWatcher() {
+    // Each bind replaces the watcher on each EditText. The previous ones are removed before the
+    // setText calls above, so subscribers receive only user edits.
+    holder.et_name.addTextChangedListener(holder.tw_name = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -201,7 +210,7 @@ public View getView(final int i, View view, ViewGroup viewGroup) {
         }
 
     });
-    holder.et_zjhm.addTextChangedListener(new TextWatcher() {
+    holder.et_zjhm.addTextChangedListener(holder.tw_zjhm = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -219,7 +228,7 @@ public View getView(final int i, View view, ViewGroup viewGroup) {
         }
     });
 
-    holder.et_tel.addTextChangedListener(new TextWatcher() {
+    holder.et_tel.addTextChangedListener(holder.tw_tel = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -237,7 +246,7 @@ public View getView(final int i, View view, ViewGroup viewGroup) {
         }
     });
 
-    holder.et_sysx.addTextChangedListener(new TextWatcher() {
+    holder.et_sysx.addTextChangedListener(holder.tw_sysx = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -255,7 +264,7 @@ public View getView(final int i, View view, ViewGroup viewGroup) {
         }
     });
 
-    holder.et_sybl.addTextChangedListener(new TextWatcher() {
+    holder.et_sybl.addTextChangedListener(holder.tw_sybl = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -291,5 +300,7 @@ class ViewHolder {
     EditText et_sybl;
     TextView tv_link;
     FontTextView ftv_delete;
+    CharSequence ftv_delete_text;
+    TextWatcher tw_name, tw_zjhm, tw_tel, tw_sysx, tw_sybl;
 }
 }
