@@ -117,12 +117,13 @@ public class VisitLogAdapter extends BaseAdapter {
                 holder.ll_voice.setVisibility(View.GONE);
             }else{
                 // The voice comes as Base64 text and is written to a file on every bind. On any
-                // failure a toast is shown and the row stays visible.
+                // failure a toast is shown and the row is hidden.
                 try {
                     holder.ll_voice.setVisibility(View.VISIBLE);
                     String voicePath = FileUtil.Base64toFile(mData.get(position).getVoice(), mContext);
                     initVoice(voicePath,mData.get(position).getVoice_len(),holder.iea_ll_singer,holder.iea_iv_voiceLine,holder.iea_tv_voicetime1);
                 }catch (Exception e){
+                    holder.ll_voice.setVisibility(View.GONE);
                     ToastUtils.showToast(mContext,"录音文件失败");
                     e.printStackTrace();
                 }
@@ -190,11 +191,11 @@ public class VisitLogAdapter extends BaseAdapter {
                 // Records this drawable and rewinds every tracked one, so no other row keeps
                 // animating.
                 resetAnim(animationDrawable);
-                animationDrawable.start();
                 MediaManager.release();
                 //设置动画背景为初始状态
                 animationDrawable.stop();
                 animationDrawable.selectDrawable(0);
+                animationDrawable.start();
 
                 //开始播放前关掉之前可能正在播放的音频
                 MediaManager.release();
