@@ -24,10 +24,9 @@ public class VisitLogReAdapter extends RecyclerView.Adapter<VisitLogReAdapter.Vi
     private Context context;
     private List<LogDetailBean.DataBean> mData;
     /**
-     * Static, so it is shared by every instance. The last setOnItemClickListener call applies to
-     * all of them.
+     * Held per instance. Each adapter uses the listener passed to its own setOnItemClickListener.
      */
-    public static OnItemClickListener mListener;
+    public OnItemClickListener mListener;
 
 
     class ViewHolder extends RecyclerView.ViewHolder {
