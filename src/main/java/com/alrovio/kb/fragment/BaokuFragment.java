@@ -208,6 +208,10 @@ public class BaokuFragment extends BaseFragment implements View.OnClickListener{
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				Log.e("TAG", e.toString());
+				if(mLoadMore){
+					mPage--;
+					mXrvPro.loadMoreComplete();
+				}
 			}
 		});
 	}
@@ -233,10 +237,9 @@ public class BaokuFragment extends BaseFragment implements View.OnClickListener{
 						mAdapter.setData(mTempProList);
 					}
 				}else {
-					// An empty first page returns early and leaves the adapter's current rows in
-					// place.
+					// An empty first page replaces the adapter's current rows and stops load-more.
 					if(mData.getData().size()==0){
-						return;
+						mXrvPro.setIsnomore(true);
 					}
 					mAdapter.setData(mData.getData());
 				}
@@ -245,15 +248,19 @@ public class BaokuFragment extends BaseFragment implements View.OnClickListener{
 				mXrvPro.loadMoreComplete();
 			}else {
 				ToastUtils.showToast(mContext,mData.getInfo());
-				// For these two error codes, load-more is also stopped. Other errors only show the
-				// server message.
+				// For these two error codes, load-more is also stopped, and a first page clears the
+				// rows of the previous query. Other errors only show the server message.
 				if(mData.getErr()==1400 || mData.getErr()==1401){
 					mXrvPro.setIsnomore(true);
+					if(!mLoadMore){
+						mAdapter.setData(new ArrayList<ProductBean.DataBean>());
+						mAdapter.notifyDataSetChanged();
+					}
 				}
 			}
 		} catch (Exception e) {
 			// This covers unparsable JSON and a null data list alike.
-			ToastUtils.showToast(mContext,getString(R.string.data_error));
+			ToastUtils.showToast(mContext,mContext.getString(R.string.data_error));
 		}
 	}
 
@@ -293,6 +300,7 @@ public class BaokuFragment extends BaseFragment implements View.OnClickListener{
 		super.onResume();
 		mPage=1;
 		mLoadMore=false;
+		mXrvPro.setIsnomore(false);
 		requestData();
 	}
 }
