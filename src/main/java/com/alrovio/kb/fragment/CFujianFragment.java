@@ -396,13 +396,23 @@ public class CFujianFragment extends LazyFragment {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                FileOutputStream fos = null;
                 try {
                     // Compression has to happen before the recycle below, because a recycled
                     // bitmap can no longer be drawn. The upload therefore decodes the JPEG written
                     // here, at quality 95, and not the bitmap from the extras.
-                    bm.compress(Bitmap.CompressFormat.JPEG, 95, new FileOutputStream(temp));
+                    fos = new FileOutputStream(temp);
+                    bm.compress(Bitmap.CompressFormat.JPEG, 95, fos);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 if (!bm.isRecycled()) {
                     bm.recycle();
@@ -422,6 +432,7 @@ public class CFujianFragment extends LazyFragment {
                                     // byte count of the cached JPEG. That count is what
                                     // MyUtils.getSize turns into the size parameter.
                                     int fileLen = fis.available();
+                                    fis.close();
                                     Log.e("TAG", "fi"+fileLen);
                                     requestSaveData(Base64Util.BitmaptoBase64(resource),picN, MyUtils.getSize(fileLen));
 
@@ -469,9 +480,9 @@ public class CFujianFragment extends LazyFragment {
                         // The local mData shadows the field. The list only changes once
                         // requestData replaces the field.
                         LogDetailBean mData= JSONUtil.fromJson(response,LogDetailBean.class);
-                        ToastUtils.showToast(mContext,mData.getInfo());
                         // A successful upload reloads the list so the new attachment appears.
                         if (mData.getErr()==0) {
+                            ToastUtils.showToast(mContext,mData.getInfo());
                             requestData();
                         }else   ToastUtils.showToast(mContext,mData.getInfo());
                     }
@@ -487,8 +498,8 @@ public class CFujianFragment extends LazyFragment {
         // the bitmap returned inline in the result extras small.
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
-        intent.putExtra("aspectX", 0.1);// 输出是X方向的比例
-        intent.putExtra("aspectY", 0.1);
+        intent.putExtra("aspectX", 1);// 输出是X方向的比例
+        intent.putExtra("aspectY", 1);
         intent.putExtra("outputX", 150);// 输出X方向的像素
         intent.putExtra("outputY", 150);
         intent.putExtra("return-data", true);
@@ -718,7 +729,7 @@ public class CFujianFragment extends LazyFragment {
                                 ToastUtils.showToast(mContext, mData.getInfo());
                             }
                         } catch (Exception e) {
-                            ToastUtils.showToast(mContext, getString(R.string.data_error));
+                            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
                         } finally {
                             dismissLoading();
                         }
@@ -789,7 +800,7 @@ public class CFujianFragment extends LazyFragment {
                                 ToastUtils.showToast(mContext, mData.getInfo());
                             }
                         } catch (Exception e) {
-                            ToastUtils.showToast(mContext, getString(R.string.data_error));
+                            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
                         } finally {
                             dismissLoading();
                         }
