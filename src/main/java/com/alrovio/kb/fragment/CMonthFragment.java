@@ -190,9 +190,11 @@ public class CMonthFragment extends LazyFragment implements View.OnClickListener
                 person_ax.setText(mData.getData().getNetAccount()+" 元");
                 data_list = mData.getData().getData_list();
                 permission = mData.getData().getPermission();
-                // The adapter is replaced only for a non-empty list.
+                // An empty or missing list clears the adapter.
                 if (data_list!=null&&data_list.size()>0){
                     lv_fyc.setAdapter(new CjAdapter(mContext,data_list));
+                }else {
+                    lv_fyc.setAdapter(null);
                 }
             }else {
                 ToastUtils.showToast(mContext,mData.getInfo());
@@ -203,7 +205,7 @@ public class CMonthFragment extends LazyFragment implements View.OnClickListener
                 }
             }
         } catch (Exception e) {
-            ToastUtils.showToast(mContext,getString(R.string.data_error));
+            ToastUtils.showToast(mContext,mContext.getString(R.string.data_error));
         }
     }
     private void  selectMonthTime(){
