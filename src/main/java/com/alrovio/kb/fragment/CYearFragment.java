@@ -209,13 +209,14 @@ public class CYearFragment extends LazyFragment implements View.OnClickListener 
             person_ax.setText((TextUtils.isEmpty(mData.getData().getNetAccount()) ? "0.00" : mData.getData().getNetAccount()) + " 元");
             data_list = mData.getData().getData_list();
             permission = mData.getData().getPermission();
-            // An empty or missing list keeps the previous adapter, but data_list already holds the
-            // new value, so row clicks are then ignored.
+            // An empty or missing list clears the adapter, so no rows from an earlier year remain.
             if (data_list != null && data_list.size() > 0) {
                 lv_fyc.setAdapter(new CjAdapter(mContext, data_list));
+            } else {
+                lv_fyc.setAdapter(null);
             }
         }catch (Exception e){
-            ToastUtils.showToast(mContext , getString(R.string.data_error));
+            ToastUtils.showToast(mContext , mContext.getString(R.string.data_error));
         }
     }
 
