@@ -15,6 +15,7 @@ import com.alrovio.kb.bean.CarDetailBean;
 import com.alrovio.kb.utils.JSONUtil;
 import com.alrovio.kb.utils.KB;
 import com.alrovio.kb.utils.SpUtils;
+import com.alrovio.kb.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -132,7 +133,7 @@ public class CarClfragment extends LazyFragment {
         try {
             CarDetailBean mData = JSONUtil.fromJson(response,CarDetailBean.class);
             // Only the first record is used. An empty list or any parse failure throws into the
-            // catch below, which leaves every field blank without a message.
+            // catch below, which leaves every field blank and shows the data_error toast.
             CarDetailBean.DataBean bean  = (CarDetailBean.DataBean)mData.getData().get(0);
 
                 if(bean != null){
@@ -152,6 +153,7 @@ public class CarClfragment extends LazyFragment {
                     mTvBbrtel.setText(bean.getEnsured_mobile());
                 }
         }catch (Exception e){
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 }
