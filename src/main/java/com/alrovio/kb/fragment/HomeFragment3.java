@@ -427,10 +427,23 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener 
     @Override
     public void onStop() {
         // Stops the notice view and drops pending rotation messages so no title update runs while
-        // stopped. Rotation restarts only when parseNewsData runs again.
+        // stopped. onStart restarts rotation when notice data is present.
         super.onStop();
         mNoticeView.stop();
         mHandler.removeMessages(1);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mNoticeAdapter != null && mNewData != null && mNewData.getData() != null
+                && mNewData.getData().size() > 0) {
+            mNoticeView.start();
+            mHandler.removeMessages(1);
+            if (mNewData.getData().size() > 1) {
+                mHandler.sendMessageDelayed(mHandler.obtainMessage(1, 0, 0), 2000);
+            }
+        }
     }
 
     @Override
