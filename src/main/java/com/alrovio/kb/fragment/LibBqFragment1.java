@@ -79,6 +79,7 @@ public class LibBqFragment1 extends BaseFragment {
                 mAdapter = new LibBqAdapter1(mContext, child);
                 mXrvPro.setAdapter(mAdapter);
                 mAdapter.notifyDataSetChanged();
+                data = null;
             }
         });
 
@@ -92,8 +93,8 @@ public class LibBqFragment1 extends BaseFragment {
                     DialogUtils.getLoginDialog(mContext, "您还未登录,是否去登录~~");
                     return;
                 }
-                // data stays null until the first FlagBean event arrives, so confirming before any
-                // selection shows the toast.
+                // data is null until a FlagBean event arrives and again after clear, so confirming
+                // without a selection shows the toast.
                 if (data != null && data.size() != 0) {
                     Intent intent = new Intent(mContext, LibListActivity.class);
                     // The list taken from FlagBean must really be an ArrayList at runtime, or this
