@@ -166,7 +166,7 @@ public class LibBqFragment2 extends BaseFragment {
             mAdapter = new LibBqAdapter2(mContext, tags);
             mXrvPro.setAdapter(mAdapter);
         } catch (Exception e) {
-            ToastUtils.showToast(mContext,getString(R.string.data_error));
+            ToastUtils.showToast(mContext,mContext.getString(R.string.data_error));
         }
     }
 
