@@ -136,7 +136,7 @@ public class LibComFragment extends BaseFragment {
     }
 
     /**
-     * A null or empty vendors list adds nothing, and a parse failure is ignored without a message.
+     * A null or empty vendors list adds nothing, and a parse failure shows the data_error toast.
      */
     private void parseData(String response) {
         try {
@@ -146,7 +146,7 @@ public class LibComFragment extends BaseFragment {
                  mFlowTagAdapter.onlyAddAll(vendors);
         }
         } catch (Exception e) {
-
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 
