@@ -343,8 +343,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void responseTjData(String response) {
-        // Any exception thrown while parsing or opening the screen is caught here and ends
-        // quietly, with no toast.
+        // Any exception thrown while parsing or opening the screen is caught here and shows the
+        // data_error toast.
         try {
             TjBean tjBean = JSONUtil.fromJson(response, TjBean.class, mContext);
             // A nonzero err shows the server's info text and opens nothing.
@@ -363,11 +363,14 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 intent = new Intent(mContext, MTjActivity1.class);
             }
             intent.putExtra("uid", SpUtils.getInstance(mContext).getString(SpUtils.uid, ""));
-            // The title comes from the profile loaded by requestData, so that load must have
-            // succeeded earlier.
-            intent.putExtra("title", mData.getData().get(0).getName());
+            // The title comes from the profile loaded by requestData, and is left out when that
+            // load has not succeeded.
+            if (mData != null && mData.getData() != null && !mData.getData().isEmpty()) {
+                intent.putExtra("title", mData.getData().get(0).getName());
+            }
             startActivity(intent);
         } catch (Exception e) {
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
 
     }
@@ -408,7 +411,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                                 ToastUtils.showToast(mContext, data.getInfo());
                             }
                         } catch (Exception e) {
-                            ToastUtils.showToast(mContext, getString(R.string.data_error));
+                            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
                         }
                     }
 
