@@ -137,13 +137,15 @@ public class MyPlanFragment extends LazyFragment {
                 mXrv.loadMoreComplete();
             }
         }catch (Exception e){
-            ToastUtils.showToast(mContext,getString(R.string.data_error));
+            ToastUtils.showToast(mContext,mContext.getString(R.string.data_error));
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        requestData();
+        if (mAdapter != null) {
+            requestData();
+        }
     }
 }
