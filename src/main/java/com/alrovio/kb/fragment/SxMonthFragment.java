@@ -134,7 +134,7 @@ public class SxMonthFragment extends LazyFragment implements View.OnClickListene
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Only entries whose type reads "1" open a member view. The string compare accepts
                 // both a numeric and a text 1.
-                if (data.getBredDirectlyList() != null && data.getBredDirectlyList().size() > 0) {
+                if (data != null && data.getBredDirectlyList() != null && data.getBredDirectlyList().size() > 0) {
                     if ("1".equals("" + data.getBredDirectlyList().get(i).getType())) {
                         Intent intent = new Intent(mContext, SxTeamActivity.class);
                         // Passes type 2 with the current mDate and label so the opened screen
@@ -152,7 +152,7 @@ public class SxMonthFragment extends LazyFragment implements View.OnClickListene
         lv_3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                if (data.getCrownGroupList() != null && data.getCrownGroupList().size() > 0) {
+                if (data != null && data.getCrownGroupList() != null && data.getCrownGroupList().size() > 0) {
                     if ("1".equals("" + data.getCrownGroupList().get(i).getType())) {
                         Intent intent = new Intent(mContext, SxTeamActivity.class);
                         intent.putExtra("type", 2);
@@ -205,7 +205,7 @@ public class SxMonthFragment extends LazyFragment implements View.OnClickListene
 
     /**
      * A non-zero err shows the server's info and keeps the previous data. A null or empty list
-     * leaves that list's existing adapter in place. Any exception, such as malformed JSON or
+     * clears that list's adapter. Any exception, such as malformed JSON or
      * missing data, shows the generic data error.
      */
     private void parseData(String response) {
@@ -218,18 +218,24 @@ public class SxMonthFragment extends LazyFragment implements View.OnClickListene
             data = mData.getData();
             if (data.getBredDirectlyList() != null && data.getBredDirectlyList().size() > 0) {
                 lv_1.setAdapter(new SxAdapter(mContext, data.getBredDirectlyList()));
+            } else {
+                lv_1.setAdapter(null);
             }
             if (data.getIndirectBredList() != null && data.getIndirectBredList().size() > 0) {
                 // The String "1" and the int 1 select different SxAdapter constructors, so these
                 // three calls are not interchangeable.
                 lv_2.setAdapter(new SxAdapter(mContext, data.getIndirectBredList(), "1"));
 
+            } else {
+                lv_2.setAdapter(null);
             }
             if (data.getCrownGroupList() != null && data.getCrownGroupList().size() > 0) {
                 lv_3.setAdapter(new SxAdapter(mContext, data.getCrownGroupList(), 1));
+            } else {
+                lv_3.setAdapter(null);
             }
         } catch (Exception e) {
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
 
 
