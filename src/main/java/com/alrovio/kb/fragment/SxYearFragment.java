@@ -124,7 +124,7 @@ public class SxYearFragment extends LazyFragment implements View.OnClickListener
         lv_1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                if (data.getBredDirectlyList() != null && data.getBredDirectlyList().size() > 0) {
+                if (data != null && data.getBredDirectlyList() != null && data.getBredDirectlyList().size() > 0) {
                     // Only rows whose type is 1 open a drill-down. Appending "" makes the
                     // comparison work whether getType returns a number or a string.
                     if ("1".equals(data.getBredDirectlyList().get(i).getType() + "")) {
@@ -145,7 +145,7 @@ public class SxYearFragment extends LazyFragment implements View.OnClickListener
         lv_3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                if (data.getCrownGroupList() != null && data.getCrownGroupList().size() > 0) {
+                if (data != null && data.getCrownGroupList() != null && data.getCrownGroupList().size() > 0) {
                     if ("1".equals(data.getCrownGroupList().get(i).getType() + "")) {
                         Intent intent = new Intent(mContext, SxTeamActivity.class);
                         intent.putExtra("type", 0);
@@ -199,21 +199,27 @@ public class SxYearFragment extends LazyFragment implements View.OnClickListener
                 return;
             }
             data = mData.getData();
-            // A list that is null or empty leaves that ListView's current adapter in place. The
+            // A list that is null or empty clears that ListView's adapter. The
             // extra argument picks a different SxAdapter constructor for each section.
             if (data.getBredDirectlyList() != null && data.getBredDirectlyList().size() > 0) {
                 lv_1.setAdapter(new SxAdapter(mContext, data.getBredDirectlyList()));
+            } else {
+                lv_1.setAdapter(null);
             }
             if (data.getIndirectBredList() != null && data.getIndirectBredList().size() > 0) {
                 lv_2.setAdapter(new SxAdapter(mContext, data.getIndirectBredList(), "1"));
+            } else {
+                lv_2.setAdapter(null);
             }
             if (data.getCrownGroupList() != null && data.getCrownGroupList().size() > 0) {
                 lv_3.setAdapter(new SxAdapter(mContext, data.getCrownGroupList(), 1));
+            } else {
+                lv_3.setAdapter(null);
             }
 
 
         } catch (Exception e) {
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 
