@@ -121,7 +121,7 @@ public class TPolicyBbrFragment extends LazyFragment {
                     // the request id.
                     @Override
                     public void onResponse(String response, int id) {
-                        Log.e("TAG", response);
+                        Log.d("TAG", "insured info received");
                         parseData(response);
                         dismissLoading();
                     }
@@ -185,7 +185,7 @@ public class TPolicyBbrFragment extends LazyFragment {
 
             }
         } catch (Exception e) {
-            ToastUtils.showToast(mContext,getString(R.string.data_error));
+            ToastUtils.showToast(mContext,mContext.getString(R.string.data_error));
         }
     }
 
