@@ -125,6 +125,10 @@ public class TYearFragment extends LazyFragment implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        total_salary.setText("");
+                        person_ax.setText("");
+                        tv_people.setText("");
+                        ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
                         dismissLoading();
                     }
 
@@ -152,7 +156,7 @@ public class TYearFragment extends LazyFragment implements View.OnClickListener 
             person_ax.setText(TextUtils.isEmpty(mData.getData().getCasesNumAll()) ? "0" : mData.getData().getCasesNumAll() + "件");
             tv_people.setText(TextUtils.isEmpty(mData.getData().getOnHuman()) ? "0" : mData.getData().getOnHuman() + "人");
         } catch (Exception e) {
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 
