@@ -147,11 +147,12 @@ public class TypeFirstFragment extends LazyFragment {
                     ToastUtils.showToast(mContext,mBaseBean.getInfo());
                     if(mBaseBean.getErr() == 1304){
                         DialogUtils.goLogin(mContext);
+                        dismissLoading();
                         return;
                     }
                     requestData();
                 } catch (Exception e) {
-                    ToastUtils.showToast(mContext,getString(R.string.data_error));
+                    ToastUtils.showToast(mContext,mContext.getString(R.string.data_error));
                 }
                 dismissLoading();
             }
@@ -201,7 +202,7 @@ public class TypeFirstFragment extends LazyFragment {
             mXrv.refreshComplete();
             mXrv.loadMoreComplete();
         } catch (Exception e) {
-            ToastUtils.showToast(mContext,getString(R.string.data_error));
+            ToastUtils.showToast(mContext,mContext.getString(R.string.data_error));
         }
     }
 
