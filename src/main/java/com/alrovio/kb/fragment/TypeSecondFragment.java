@@ -157,12 +157,13 @@ public class TypeSecondFragment extends LazyFragment {
                     BaseBean mBaseBean = (BaseBean) JSONUtil.fromJson(response, BaseBean.class);
                     ToastUtils.showToast(mContext,mBaseBean.getInfo());
                     if(mBaseBean.getErr() == 1304){
+                        dismissLoading();
                         DialogUtils.goLogin(mContext);
                         return;
                     }
                     requestData();
                 } catch (Exception e) {
-                    ToastUtils.showToast(mContext,getString(R.string.data_error));
+                    ToastUtils.showToast(mContext,mContext.getString(R.string.data_error));
                 }
                 dismissLoading();
             }
@@ -248,7 +249,7 @@ public class TypeSecondFragment extends LazyFragment {
             mXrv.refreshComplete();
             mXrv.loadMoreComplete();
         } catch (Exception e) {
-            ToastUtils.showToast(mContext,getString(R.string.data_error));
+            ToastUtils.showToast(mContext,mContext.getString(R.string.data_error));
         }
     }
 
