@@ -115,7 +115,7 @@ public class YcMonthFragment extends LazyFragment implements View.OnClickListene
                 // Rows map one-to-one to the list that parseData passed to lv_1's adapter, so
                 // position indexes the same entries. The "" + concatenation turns a null name or
                 // id into the text "null".
-                if (data.getBredDirectlyList() != null && data.getBredDirectlyList().size() > 0) {
+                if (data != null && data.getBredDirectlyList() != null && data.getBredDirectlyList().size() > 0) {
                     Intent intent = new Intent(mContext, TeamActivity.class);
                     intent.putExtra("name", "" + data.getBredDirectlyList().get(position).getName());
                     intent.putExtra("userId", "" + data.getBredDirectlyList().get(position).getUserId());
@@ -127,7 +127,7 @@ public class YcMonthFragment extends LazyFragment implements View.OnClickListene
         lv_2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (data.getIndirectBredList() != null && data.getIndirectBredList().size() > 0) {
+                if (data != null && data.getIndirectBredList() != null && data.getIndirectBredList().size() > 0) {
                     Intent intent = new Intent(mContext, TeamActivity.class);
                     intent.putExtra("name", "" + data.getIndirectBredList().get(position).getName());
                     intent.putExtra("userId", "" + data.getIndirectBredList().get(position).getUserId());
@@ -180,18 +180,22 @@ public class YcMonthFragment extends LazyFragment implements View.OnClickListene
                 return;
             } else {
                 data = mData.getData();
-                // An empty or missing list leaves whatever adapter the list already had, so
-                // earlier rows stay on screen.
+                // An empty or missing list clears the list's adapter, so earlier rows are
+                // removed from the screen.
                 if (data.getBredDirectlyList() != null && data.getBredDirectlyList().size() > 0) {
                     lv_1.setAdapter(new YcAdapter(mContext, data.getBredDirectlyList()));
+                } else {
+                    lv_1.setAdapter(null);
                 }
                 if (data.getIndirectBredList() != null && data.getIndirectBredList().size() > 0) {
                     lv_2.setAdapter(new YcAdapter(mContext, data.getIndirectBredList(),"1"));
+                } else {
+                    lv_2.setAdapter(null);
                 }
             }
         } catch (Exception e) {
             // Any parse failure, including a null data section, ends here with a generic message.
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 
