@@ -193,18 +193,21 @@ public class YcQuarterFragment extends LazyFragment implements View.OnClickListe
                 return;
             } else {
                 data = mData.getData();
-                // An empty or missing list keeps the previous adapter, so rows from an earlier
-                // quarter stay on screen.
-                if (data.getBredDirectlyList() != null && data.getBredDirectlyList().size() > 0) {
+                // An empty or missing list, or a missing data section, clears the previous rows.
+                if (data != null && data.getBredDirectlyList() != null && data.getBredDirectlyList().size() > 0) {
                     lv_1.setAdapter(new YcAdapter(mContext, data.getBredDirectlyList()));
+                } else {
+                    lv_1.setAdapter(null);
                 }
-                if (data.getIndirectBredList() != null && data.getIndirectBredList().size() > 0) {
+                if (data != null && data.getIndirectBredList() != null && data.getIndirectBredList().size() > 0) {
                     lv_2.setAdapter(new YcAdapter(mContext, data.getIndirectBredList(),"1"));
+                } else {
+                    lv_2.setAdapter(null);
                 }
             }
         } catch (Exception e) {
-            // Any parse failure, including a null data section, ends here with a generic message.
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            // Any parse failure ends here with a generic message.
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 
