@@ -115,7 +115,7 @@ public class YcYearFragment extends LazyFragment implements View.OnClickListener
             lv_1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    if (data.getBredDirectlyList() != null && data.getBredDirectlyList().size() > 0) {
+                    if (data != null && data.getBredDirectlyList() != null && data.getBredDirectlyList().size() > 0) {
                         Intent intent = new Intent(mContext, TeamActivity.class);
                         intent.putExtra("name", "" + data.getBredDirectlyList().get(i).getName());
                         intent.putExtra("userId", "" + data.getBredDirectlyList().get(i).getUserId());
@@ -128,7 +128,7 @@ public class YcYearFragment extends LazyFragment implements View.OnClickListener
             lv_2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    if (data.getIndirectBredList() != null && data.getIndirectBredList().size() > 0) {
+                    if (data != null && data.getIndirectBredList() != null && data.getIndirectBredList().size() > 0) {
                         Intent intent = new Intent(mContext, TeamActivity.class);
                         intent.putExtra("name", "" + data.getIndirectBredList().get(i).getName());
                         intent.putExtra("userId", "" + data.getIndirectBredList().get(i).getUserId());
@@ -204,10 +204,14 @@ public class YcYearFragment extends LazyFragment implements View.OnClickListener
 
             if (data.getBredDirectlyList() != null && data.getBredDirectlyList().size() > 0)
                 lv_1.setAdapter(new YcAdapter(mContext, data.getBredDirectlyList()));
+            else
+                lv_1.setAdapter(null);
             if (data.getIndirectBredList() != null && data.getIndirectBredList().size() > 0)
                 lv_2.setAdapter(new YcAdapter(mContext, data.getIndirectBredList(), "1"));
+            else
+                lv_2.setAdapter(null);
         } catch (Exception e) {
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 
