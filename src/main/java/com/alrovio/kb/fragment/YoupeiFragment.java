@@ -119,8 +119,7 @@ public class YoupeiFragment extends BaseFragment implements View.OnClickListener
 
         //销毁定位客户端。
         if (null != mlocationClient) {
-            if (mlocationClient.isStarted())
-                mlocationClient.onDestroy();
+            mlocationClient.onDestroy();
         }
     }
 
