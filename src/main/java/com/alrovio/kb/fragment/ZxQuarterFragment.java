@@ -161,7 +161,7 @@ public class ZxQuarterFragment extends LazyFragment implements View.OnClickListe
             lv.setAdapter(new ZxAdapter(mContext, mData.getData().getData_list()));
 
         } catch (Exception e) {
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 
