@@ -408,6 +408,7 @@ public class AddContactsActivity extends BaseActivity implements View.OnClickLis
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG",e.toString());
                         dismissLoading();
+                        ToastUtils.showToast(mContext,"保存失败");
                     }
 
                     @Override
