@@ -121,6 +121,12 @@ public class AddLogActivity1 extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        MediaManager.release();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         mContext = this;
         mTvTitle.setText("笔记");
@@ -534,9 +540,7 @@ public class AddLogActivity1 extends BaseActivity implements View.OnClickListene
         if (data!=null&&requestCode==116){
             select=data.getParcelableArrayListExtra("select");
             Log.e("TAG","select--"+select.toString());
-            if (select.size()>0){
-                gv.setAdapter(new CommitAdapter(mContext,select));
-            }
+            gv.setAdapter(new CommitAdapter(mContext,select));
         }
     }
 }
