@@ -485,6 +485,7 @@ public class AddTgActivity2 extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissLoading();
+                        ToastUtils.showToast(mContext, "网络请求失败");
                     }
 
                     @Override
