@@ -285,6 +285,7 @@ public class AddTgActivity3 extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        ToastUtils.showToast(mContext, "网络请求失败");
                     }
                 });
     }
@@ -332,6 +333,7 @@ public class AddTgActivity3 extends BaseActivity implements View.OnClickListener
                     mTvClik.setVisibility(View.GONE);
                     lv.setAdapter(null);
                     beneficiary_type = "1";
+                    list.clear();
                 }
 
             }
