@@ -97,29 +97,48 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 
         // If the contact scan throws, the error is only logged, and mData keeps whatever was read
         // before the failure.
+        boolean scanned = false;
         try {
             TestContact();
+            scanned = true;
         } catch (Exception e) {
            Log.e("TAG",e.toString());
         }
 
-        // Rows are matched by index, not by name or number: only contacts past the stored count
-        // are appended. With 5 stored rows and 8 contacts, indices 5 to 7 are saved; with 8 or
-        // more stored rows, nothing is added.
-        if(mLiteBean.size()!=mData.size()){
-            if(mLiteBean.size()<mData.size()){
-                for (int i = mLiteBean.size();i<mData.size(); i++) {
-                    LiteBean liteBean = new LiteBean();
-                    liteBean.setName(mData.get(i).getName());
-                    liteBean.setMobile(mData.get(i).getPhone());
-                    liteBean.setFlag("0");
-                    liteBean.save();
+        // Rows are matched by name and number: contacts with no stored row are appended, and
+        // stored rows with no matching contact keep their flags but are not listed once the scan
+        // has completed.
+        for (int i = 0; i < mData.size(); i++) {
+            boolean stored = false;
+            for (LiteBean lite : mLiteBean) {
+                if (isSameContact(lite, mData.get(i))) {
+                    stored = true;
+                    break;
                 }
+            }
+            if (!stored) {
+                LiteBean liteBean = new LiteBean();
+                liteBean.setName(mData.get(i).getName());
+                liteBean.setMobile(mData.get(i).getPhone());
+                liteBean.setFlag("0");
+                liteBean.save();
             }
         }
 
          // Reloaded from the database so the list shows saved flags, including earlier "1" marks.
          all = DataSupport.findAll(LiteBean.class);
+        for (int i = all.size() - 1; scanned && i >= 0; i--) {
+            boolean present = false;
+            for (AddressBean addressBean : mData) {
+                if (isSameContact(all.get(i), addressBean)) {
+                    present = true;
+                    break;
+                }
+            }
+            if (!present) {
+                all.remove(i);
+            }
+        }
         mAdapter = new AddressAdapter(mContext, all);
         mLvAddress.setAdapter(mAdapter);
         dismissLoading();
@@ -136,8 +155,8 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                searchList.clear();
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    searchList.clear();
                     //搜索的点击事件
                     InputMethodManager imm = (InputMethodManager) mEtSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -184,9 +203,12 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                     mTvDelete.setVisibility(View.VISIBLE);
                 }else{
                     mTvDelete.setVisibility(View.GONE);
-                    // Clearing the text by hand empties searchList only; the delete button also
-                    // resets isSearch and restores the full list.
+                    // Clearing the text by hand empties searchList, resets isSearch and restores
+                    // the full list, as the delete button does.
                     searchList.clear();
+                    isSearch=false;
+                    mAdapter = new AddressAdapter(mContext, all);
+                    mLvAddress.setAdapter(mAdapter);
                 }
 
             }
@@ -209,6 +231,11 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void requestData() {
+    }
+
+    private boolean isSameContact(LiteBean liteBean, AddressBean addressBean) {
+        return TextUtils.equals(liteBean.getName(), addressBean.getName())
+                && TextUtils.equals(liteBean.getMobile(), addressBean.getPhone());
     }
 
     @Override
@@ -364,6 +391,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        ToastUtils.showToast(mContext, "网络异常,保存失败");
                         dismissLoading();
                     }
                 });
