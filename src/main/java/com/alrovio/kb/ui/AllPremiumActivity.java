@@ -138,11 +138,17 @@ public class AllPremiumActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onClick(View v) {//点击事件
                             mTvDelete.setVisibility(View.GONE);
-                            mEtSearch.setText("");
                             policyNum = "";
+                            mEtSearch.setText("");
                             requestData();
                         }
                     });
+                } else {
+                    mTvDelete.setVisibility(View.GONE);
+                    if (policyNum.length() > 0) {
+                        policyNum = "";
+                        requestData();
+                    }
                 }
             }
         });
@@ -292,6 +298,7 @@ public class AllPremiumActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
         }
     }
 
