@@ -110,6 +110,10 @@ public class AnnualReportActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        if (mLoadMore) {
+                            mPage--;
+                            mXrv.loadMoreComplete();
+                        }
                         dismissLoading();
                     }
 
@@ -136,6 +140,9 @@ public class AnnualReportActivity extends BaseActivity implements View.OnClickLi
                         mAdapter.notifyDataSetChanged();
                         mXrv.refreshComplete();
                         mXrv.loadMoreComplete();
+                    } else {
+                        mPage--;
+                        mXrv.loadMoreComplete();
                     }
                 } else {
                     mAdapter.setData(null);
@@ -146,9 +153,10 @@ public class AnnualReportActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
             if (mLoadMore) {//加载更多时返回内容
-                // An empty page keeps the current list and only shows a toast.
+                // An empty page keeps the current list, shows a toast and ends the load-more.
                 if (mData.getData().size() == 0) {//暂无数据的情况
                     ToastUtils.showToast(mContext, "暂无更多数据");
+                    mXrv.loadMoreComplete();
                     return;
                 }
                 // A short page marks the end, e.g. 7 items on page 3 stops further load-more.
