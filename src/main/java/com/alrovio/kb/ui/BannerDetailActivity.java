@@ -68,9 +68,10 @@ public class BannerDetailActivity extends BaseActivity implements View.OnClickLi
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
         //动态设置文字大小
-        int fontSize = (int) getResources().getDimension(R.dimen.text_size2);
-        // getDimension returns pixels scaled by density, so 14sp at 3x gives 42. WebSettings pins
-        // values outside 1–72.
+        int fontSize = (int) (getResources().getDimension(R.dimen.text_size2)
+                / getResources().getDisplayMetrics().scaledDensity);
+        // getDimension returns pixels scaled by density, so 14sp at 3x gives 42; dividing by
+        // scaledDensity gives back 14. WebSettings pins values outside 1–72.
         settings.setDefaultFontSize(fontSize);
 
     }
