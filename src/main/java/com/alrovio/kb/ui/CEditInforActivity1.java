@@ -909,10 +909,20 @@ public class CEditInforActivity1 extends BaseActivity implements View.OnClickLis
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                FileOutputStream out = null;
                 try {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(temp));
+                    out = new FileOutputStream(temp);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 // The bitmap is recycled after compressing, and the image is then reloaded from
                 // the file. Nothing may touch this bitmap after this point.
