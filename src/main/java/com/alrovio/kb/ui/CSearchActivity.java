@@ -115,9 +115,10 @@ public class CSearchActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // A failure only hides the loader. No message is shown and the list keeps its
-                // contents.
+                // A failure hides the loader, shows a message and clears earlier results.
                 dismissLoading();
+                ToastUtils.showToast(mContext, "网络请求失败");
+                mLv.setAdapter(new ClientAdapter1(mContext, null));
             }
 
             @Override
