@@ -207,7 +207,7 @@ public class CarClientActivity1 extends BaseActivity implements View.OnClickList
             // response.
             @Override
             public void onResponse(String response, int id) {
-                Log.e("TAG", response);
+                Log.e("TAG", "showInfo response length " + response.length());
                 parseData(response);
                 dismissLoading();
             }
