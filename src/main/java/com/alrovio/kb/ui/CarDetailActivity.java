@@ -112,9 +112,9 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Parses the detail reply and fills the views. A nonzero err always shows its info as a toast.
-     * Only 1304 stops here and opens the login flow; any other nonzero err still falls through to
-     * reading the data. Any exception leaves the views as they were and bean as it was.
+     * Parses the detail reply and fills the views. A nonzero err shows its info as a toast and
+     * stops here; 1304 also opens the login flow. Any exception shows a data error and leaves the
+     * views as they were and bean as it was.
      */
     private void parseData(String response) {
         try {
@@ -123,8 +123,8 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                 ToastUtils.showToast(mContext,mData.getInfo());
                 if(mData.getErr() == 1304) {
                     DialogUtils.goLogin(mContext);
-                    return;
                 }
+                return;
             }
             // Only the first record is shown. An empty or missing list throws here, so bean is not
             // replaced.
@@ -143,7 +143,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         }catch (Exception e) {
-
+            ToastUtils.showToast(mContext, getString(R.string.data_error));
         }
     }
     /**
