@@ -413,10 +413,20 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                FileOutputStream out = null;
                 try {
-                    bm.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(temp));
+                    out = new FileOutputStream(temp);
+                    bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 // The view and mAvatar are later filled from the file in temp, not from this
                 // bitmap, so it is recycled once written.
