@@ -217,6 +217,7 @@ public class ChooseCompanyActivity1 extends BaseActivity implements View.OnClick
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", e.toString());
+                endFailedLoad();
                 dismissLoading();
             }
         });
@@ -228,6 +229,7 @@ public class ChooseCompanyActivity1 extends BaseActivity implements View.OnClick
             // A non-zero err shows the server's info text; 1400 and 1401 also mark the list as
             // finished so load-more stops.
             if (mData.getErr() != 0) {
+                endFailedLoad();
                 ToastUtils.showToast(mContext, mData.getInfo());
                 if (mData.getErr() == 1400 || mData.getErr() == 1401) {
                     mXrv.setIsnomore(true);
@@ -263,8 +265,16 @@ public class ChooseCompanyActivity1 extends BaseActivity implements View.OnClick
             // Any exception while parsing, such as a missing data list, ends in a single generic
             // error toast.
             ToastUtils.showToast(mContext, getString(R.string.data_error));
-
+            endFailedLoad();
         }
+    }
+
+    private void endFailedLoad() {
+        if (mLoadMore && mPage > 1) {
+            mPage--;
+        }
+        mXrv.refreshComplete();
+        mXrv.loadMoreComplete();
     }
 
     @Override
