@@ -99,6 +99,8 @@ public class ChooseProsActivity extends BaseActivity implements View.OnClickList
      */
     private int mPage = 1, mtempPosition;
     private List<ProsPlanBean.DataBean> mSelectList = new ArrayList<>();
+    private StringBuffer mVoiceText = new StringBuffer();
+    private boolean mVoiceLast;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -179,6 +181,7 @@ public class ChooseProsActivity extends BaseActivity implements View.OnClickList
                     });
                 } else {
                     mTVDelete.setVisibility(View.GONE);
+                    mTvVoice.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -281,6 +284,15 @@ public class ChooseProsActivity extends BaseActivity implements View.OnClickList
                 return;
             }
             mDatas = mData.getData();
+            if (mDatas != null) {
+                for (ProsPlanBean.DataBean sel : mSelectList) {
+                    for (int i = mDatas.size() - 1; i >= 0; i--) {
+                        if (String.valueOf(mDatas.get(i).getPid()).equals(String.valueOf(sel.getPid()))) {
+                            mDatas.remove(i);
+                        }
+                    }
+                }
+            }
             mAdapter.setData(mDatas);
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -320,6 +332,7 @@ public class ChooseProsActivity extends BaseActivity implements View.OnClickList
 
     //科大讯飞语音识别
     public void initVoice() {
+        mVoiceText.setLength(0);
         RecognizerDialog mDialog = new RecognizerDialog(mContext, new InitListener() {
             @Override
             public void onInit(int i) {
@@ -335,6 +348,7 @@ public class ChooseProsActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onResult(RecognizerResult recognizerResult, boolean b) {
                 // printResult runs on every callback, whatever the value of b.
+                mVoiceLast = b;
                 printResult(recognizerResult);
             }
 
@@ -357,9 +371,10 @@ public class ChooseProsActivity extends BaseActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Empty text, which includes a parse failure in parseIatResult, leaves the field and
+        text = mVoiceText.append(text).toString();
+        // Fragments are joined until the last callback. Empty joined text leaves the field and
         // results untouched. Setting text shows the delete icon through the TextWatcher.
-        if (!TextUtils.isEmpty(text)) {
+        if (mVoiceLast && !TextUtils.isEmpty(text)) {
             mEtSearch.setText(text);
             mEtSearch.setSelection(text.length());
             Log.e("TAG", text + "-----");
