@@ -184,17 +184,18 @@ public class ClientDetailActivity1 extends BaseActivity implements View.OnClickL
      */
     private void parseData(String response) {
         try {
-            // Assigned before the error check, so a reply with a nonzero err still replaces the
+            // Kept apart until the reply proves usable, so a reply with a nonzero err keeps the
             // earlier record.
-            mDatas = (ClientBean1) JSONUtil.fromJson(response, ClientBean1.class);
+            ClientBean1 bean = (ClientBean1) JSONUtil.fromJson(response, ClientBean1.class);
             // A nonzero err shows the server's info text and leaves the name and avatar unchanged.
-            if (mDatas.getErr() != 0) {
-                ToastUtils.showToast(mContext, mDatas.getInfo());
+            if (bean.getErr() != 0) {
+                ToastUtils.showToast(mContext, bean.getInfo());
                 return;
             }
-            List<ClientBean1.DataBean> data = mDatas.getData();
+            List<ClientBean1.DataBean> data = bean.getData();
             // Only the first record is shown. An empty list ends in the catch below.
             mTvName.setText(data.get(0).getName());
+            mDatas = bean;
             Glide.with(mContext)
                     .load(data.get(0).getAvatar())
                     .error(R.drawable.default_head)
@@ -214,6 +215,9 @@ public class ClientDetailActivity1 extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         Intent intent = null;
+        if (mDatas == null && v.getId() != R.id.top_ll_back) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.top_ll_back:
                 finish();
@@ -439,8 +443,8 @@ public class ClientDetailActivity1 extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The client is destroyed only if it is still running at this point.
-        if (mlocationClient != null && mlocationClient.isStarted()) {
+        // The client is destroyed whether or not it is still running at this point.
+        if (mlocationClient != null) {
             mlocationClient.onDestroy();
         }
     }
