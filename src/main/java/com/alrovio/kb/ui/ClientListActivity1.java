@@ -157,6 +157,7 @@ public class ClientListActivity1 extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoading();
+                ToastUtils.showToast(mContext, "网络请求失败");
             }
 
             @Override
@@ -188,6 +189,8 @@ public class ClientListActivity1 extends BaseActivity implements View.OnClickLis
                         mTvNum.setVisibility(View.VISIBLE);
                         mTvNum.setText(number + "");
 
+                    } else {
+                        mTvNum.setVisibility(View.GONE);
                     }
                 }
             }
