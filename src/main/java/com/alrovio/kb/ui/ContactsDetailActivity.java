@@ -230,9 +230,9 @@ public class ContactsDetailActivity extends BaseActivity implements View.OnClick
                 startActivity(intent);
                 break;
             case R.id.ftv_often:
-                // The star and mIsOften change before the request is sent. The reply is only
-                // logged, so the new state stays on screen until the next requestData, for example
-                // on resume.
+                // The star and mIsOften change before the request is sent. If the request fails,
+                // both are turned back and a toast is shown. A reply is only logged, so the new
+                // state stays on screen until the next requestData, for example on resume.
                 isOften = !isOften;
                 Log.e("TAG", "isOften-" + isOften);
                 if (isOften) {
@@ -269,6 +269,10 @@ public class ContactsDetailActivity extends BaseActivity implements View.OnClick
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
                         dismissLoading();
+                        isOften = !isOften;
+                        mIsOften = isOften ? "1" : "0";
+                        mTvOften.setText(isOften ? R.string.star_select : R.string.star);
+                        ToastUtils.showToast(mContext, "网络请求失败");
                     }
 
                     @Override
