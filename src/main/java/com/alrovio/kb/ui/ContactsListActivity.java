@@ -153,6 +153,9 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
 
 
                 Log.e("TAG", "poisition-" + position);
+                if (position < mLv.getHeaderViewsCount()) {
+                    return;
+                }
                 if (mOftenSelect.size() == 0) {
                     // The list carries one header view (added at the end of initView), so list
                     // position 0 is the header. Subtracting one gives the SourceDateList index.
@@ -462,6 +465,9 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         Log.e("TAG", "position--" + position);
+        if (position < mLv.getHeaderViewsCount()) {
+            return false;
+        }
         // Same one-row header offset as the tap handler.
         mRelaIds = SourceDateList.get(position - 1).getId();
         editOrDeleteList();
