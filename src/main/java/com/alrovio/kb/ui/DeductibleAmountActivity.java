@@ -90,11 +90,12 @@ LinearLayout mLLBack;
                 .addParams("yun_id", "296")
                 .addParams("third_cid", "34905")
                 .build().execute(new StringCallback() {
-            // On failure only the log entry is written and the dialog closed. The list keeps its
-            // previous contents.
+            // On failure the log entry is written, a toast is shown and the dialog closed. The list
+            // keeps its previous contents.
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG",e.toString());
+                ToastUtils.showToast(mContext, "网络请求失败");
                 dismissLoading();//dismiss loading dialog
             }
 
