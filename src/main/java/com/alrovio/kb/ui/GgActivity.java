@@ -119,6 +119,10 @@ public class GgActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG",e.toString());
+                if (mLoadMore) {
+                    mPage--;
+                    mXrv.loadMoreComplete();
+                }
                 dismissLoading();//dismiss loading dialog
             }
 
@@ -152,6 +156,11 @@ public class GgActivity extends BaseActivity {
                         mXrv.loadMoreComplete();
                     }
                     mXrv.setIsnomore(true);
+                } else {
+                    if (mLoadMore) {
+                        mPage--;
+                    }
+                    mXrv.loadMoreComplete();
                 }
                 return;
             }
