@@ -394,6 +394,9 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
     protected void requestData() {
         // The loading indicator is dismissed in both the success and the error callback.
         showLoading(getString(R.string.request_network));
+        if (!mLoadMore) {
+            xRecyclerView.setIsnomore(false);
+        }
         OkHttpUtils.post()
                 .url("https://www.insurer.example/api/you/hos_third")
                 .addHeader("client", "android")
@@ -425,6 +428,10 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("error", e.toString());
+                        if (mLoadMore) {
+                            mPage = mPage - 1;
+                            xRecyclerView.loadMoreComplete();
+                        }
                         dismissLoading();
                     }
                 });
@@ -443,6 +450,10 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
             // off. Other non-zero codes only show the message and return, leaving the list
             // unchanged.
             ToastUtils.showToast(mContext, mData.getInfo());
+            xRecyclerView.loadMoreComplete();
+            if (mLoadMore) {
+                mPage = mPage - 1;
+            }
             if (mData.getErr() == 1400 || mData.getErr() == 1401) { //无数据
                 if (!mLoadMore) { //不是加载更多
                     mAdapter.setData(null);
@@ -700,7 +711,7 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
                 et_content.setText("");
                 keyword = "";
                 mPage = 1;
-                // Only this action resets the no-more flag, so load-more works again after the
+                // The no-more flag is reset here, so load-more works again after the
                 // full list is reloaded.
                 xRecyclerView.setIsnomore(false);
                 mLoadMore = false;
