@@ -208,21 +208,23 @@ public class HotProductActivity extends BaseActivity implements View.OnClickList
     /**
      * err 0 replaces the adapter with the new list. Any other err shows the server's info, and
      * 1400 also empties the list. A parse failure, including a null result, shows data_error.
-     * mData is replaced in every case, so item clicks use the latest response.
+     * mData changes only when the shown list changes, so item clicks match the displayed rows.
      */
     private void parseData(String response) {
         try {
-            mData = JSONUtil.fromJson(response, ProductBean.class);
-            if (mData.getErr() == 0) {
+            ProductBean bean = JSONUtil.fromJson(response, ProductBean.class);
+            if (bean.getErr() == 0) {
+                mData = bean;
                 ProductAdapter1 mAdapter = new ProductAdapter1(mContext, mData.getData(),"1");
                 mLv.setAdapter(mAdapter);
                 mAdapter.notifyDataSetChanged();
             } else {
-                ToastUtils.showToast(mContext, mData.getInfo());
-                if (mData.getErr() == 1400) {
+                ToastUtils.showToast(mContext, bean.getInfo());
+                if (bean.getErr() == 1400) {
                     if (mLv != null) {
                         mLv.setAdapter(null);
                     }
+                    mData = null;
                 }
             }
         } catch (Exception e) {
