@@ -207,10 +207,17 @@ public class LibDetailActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK  ) {
             Log.e("TAG", "back-" + mWv.canGoBack());
-            mWv.evaluateJavascript("javascript:onAndroidReturn()", new ValueCallback<String>() {
+            mWv.evaluateJavascript("javascript:(typeof onAndroidReturn === 'function') ? (onAndroidReturn(), true) : false", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String s) {
                     Log.e("TAG","s--"+s);
+                    if (!"true".equals(s)) {
+                        if (mWv.canGoBack()) {
+                            mWv.goBack();
+                        } else {
+                            finish();
+                        }
+                    }
                 }
             });
             return true;
@@ -239,7 +246,7 @@ public class LibDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && requestCode == REQUEST_SELECT_FILE) {
             if (requestCode == REQUEST_SELECT_FILE) {
                 if (uploadMessage == null) {
                     return;
