@@ -138,6 +138,7 @@ public class LibListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        if (mLoadMore) { mPage--; mXrv.loadMoreComplete(); }
                         dismissLoading();
                     }
                 });
@@ -168,6 +169,7 @@ public class LibListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        if (mLoadMore) { mPage--; mXrv.loadMoreComplete(); }
                         dismissLoading();
                     }
                 });
@@ -184,6 +186,7 @@ public class LibListActivity extends BaseActivity {
             LibListBean mdata = (LibListBean) JSONUtil.fromJson(response, LibListBean.class);
             if (mdata.getCode() != 0) {//服务端没数据返回
                 ToastUtils.showToast(mContext,"暂无数据");
+                if (mLoadMore) { mPage--; mXrv.loadMoreComplete(); }
             } else if (mdata.getData().getItems().size() == 0) {
                 ToastUtils.showToast(mContext,"暂无数据");
                 mXrv.setIsnomore(true);
@@ -212,6 +215,7 @@ public class LibListActivity extends BaseActivity {
             }
         }catch (Exception e){
             ToastUtils.showToast(mContext, getString(R.string.data_error));
+            if (mLoadMore) { mPage--; mXrv.loadMoreComplete(); }
         }
     }
 }
