@@ -123,6 +123,10 @@ public class LjypActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        if (mLoadMore) {
+                            mPage--;
+                            mXrv.loadMoreComplete();
+                        }
                         dismissLoading();
                     }
 
@@ -150,6 +154,11 @@ public class LjypActivity extends BaseActivity {
                         mXrv.loadMoreComplete();
                     }
                     mXrv.setIsnomore(true);
+                } else {
+                    if (mLoadMore) {
+                        mPage--;
+                    }
+                    mXrv.loadMoreComplete();
                 }
             } else {
                 if (mLoadMore) {//加载更多
