@@ -91,11 +91,11 @@ public class LjypMapActivity extends BaseActivity {
         });
         // Must run before setData and setMarker, which both read mData.
         initIntent();
-        //先检测定位权限
-        setPremision();
         // setMarker needs aMap set here. drawMarkerOnMap draws nothing while aMap is null.
         setData();
         setMarker();
+        //先检测定位权限
+        setPremision();
     }
 
     private void initIntent() {
@@ -143,8 +143,6 @@ public class LjypMapActivity extends BaseActivity {
                 Log.e("TAG", "mLatitude-" + mLatitude + "---" + mLongitude);
             }
         });
-        //设置定位
-        setLocation();
         //标志点
         aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
             @Override
@@ -258,7 +256,7 @@ public class LjypMapActivity extends BaseActivity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, ADDRESS_LOCATION);
         } else {
             //有权限执行地图功能
-            setData();
+            setLocation();
         }
 
     }
@@ -272,7 +270,7 @@ public class LjypMapActivity extends BaseActivity {
             // fine.
             if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 //有权限执行地图功能
-                setData();
+                setLocation();
             } else {
                 Toast.makeText(mContext, "已拒绝权限！", Toast.LENGTH_SHORT).show();
             }
