@@ -317,7 +317,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (null != mlocationClient && mlocationClient.isStarted()) {
+        if (null != mlocationClient) {
             mlocationClient.onDestroy();
         }
     }
