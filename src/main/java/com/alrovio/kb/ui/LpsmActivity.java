@@ -108,6 +108,7 @@ public class LpsmActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
                         dismissLoading();
+                        ToastUtils.showToast(mContext, "网络请求失败，请稍后重试");
                     }
 
                     @Override
