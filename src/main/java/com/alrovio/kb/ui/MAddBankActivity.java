@@ -98,6 +98,9 @@ public class MAddBankActivity extends BaseActivity implements View.OnClickListen
      * same list and item handler.
      */
     private void showAgeAlert() {
+        if (mAgeListView.getAdapter() == null) {
+            requestBankData();
+        }
         if (mAlertAgeDialog == null) {
             mAlertAgeDialog = new android.app.AlertDialog.Builder(mContext)
                     .setTitle("选择银行")
@@ -126,10 +129,17 @@ public class MAddBankActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", response.toString());
-                        MXybNean1 mData = JSONUtil.fromJson(response, MXybNean1.class);
-                        if (mData.getErr() != 0) {
+                        MXybNean1 mData = null;
+                        try {
+                            mData = JSONUtil.fromJson(response, MXybNean1.class);
+                        } catch (Exception e) {
+                            Log.e("TAG", e.toString());
+                        }
+                        if (mData == null) {
+                            ToastUtils.showToast(mContext, getString(R.string.data_error));
+                        } else if (mData.getErr() != 0) {
                             ToastUtils.showToast(mContext, mData.getInfo());
-                        } else {
+                        } else if (mData.getData() != null) {
                             final List<String> data = mData.getData().getName_list();
                             // A null or empty list leaves both the adapter and the click handler
                             // unset.
@@ -149,7 +159,7 @@ public class MAddBankActivity extends BaseActivity implements View.OnClickListen
                                 });
                             }
                         }
-                        // Runs on both branches so the loading state clears after any parsed
+                        // Runs on every branch so the loading state clears after any
                         // response.
                         dismissLoading();
                     }
