@@ -89,8 +89,8 @@ public class MAddMemberActivity extends BaseActivity implements View.OnClickList
         mLlBank.setOnClickListener(this);
         mTvSave.setOnClickListener(this);
 
-        // The bank list is requested once, here. Until a non-empty answer arrives, the picker
-        // opens with no entries.
+        // The bank list is requested here, and again whenever the picker is opened with no list
+        // loaded. Until a non-empty answer arrives, the picker opens with no entries.
         initAlertAge();
     }
 
@@ -110,6 +110,9 @@ public class MAddMemberActivity extends BaseActivity implements View.OnClickList
      * 展示银行选择弹出框
      */
     private void showAgeAlert() {
+        if(mAgeListView.getAdapter() == null){
+            requestBankData();
+        }
         // The dialog is built on the first tap and then reused, so the single inflated view never
         // goes into two dialogs.
         if(mAlertAgeDialog == null){
@@ -139,7 +142,16 @@ public class MAddMemberActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", response.toString());
-                        MXybNean1 mData = JSONUtil.fromJson(response, MXybNean1.class );
+                        MXybNean1 mData = null;
+                        try {
+                            mData = JSONUtil.fromJson(response, MXybNean1.class );
+                        } catch (Exception e) {
+                            Log.e("TAG", e.toString());
+                        }
+                        if(mData == null || (mData.getErr() == 0 && mData.getData() == null)){
+                            ToastUtils.showToast(mContext, getString(R.string.data_error));
+                            return;
+                        }
                         // A nonzero err means the server refused. Its info text is shown and the
                         // picker is left as it was.
                         if(mData.getErr() != 0){
