@@ -191,7 +191,7 @@ public class MMemberDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * err 0 calls requestData; any other code shows the server's info text. A parse failure,
+     * err 0 closes this screen; any other code shows the server's info text. A parse failure,
      * including a null result, goes to the catch and shows a generic toast. finally always hides
      * the loading indicator.
      */
@@ -199,7 +199,7 @@ public class MMemberDetailActivity extends BaseActivity implements View.OnClickL
         try {
             AddConBean mData = JSONUtil.fromJson(response, AddConBean.class, mContext);
             if (mData.getErr() == 0) {
-                requestData();
+                finish();
             } else {
                 ToastUtils.showToast(mContext, mData.getInfo());
             }
