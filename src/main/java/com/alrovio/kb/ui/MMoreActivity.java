@@ -96,6 +96,7 @@ public class MMoreActivity extends BaseActivity implements  View.OnClickListener
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG",e.toString());
                         dismissLoading();
+                        ToastUtils.showToast(mContext, "网络请求失败，请稍后重试");
                     }
                 });
     }
