@@ -277,6 +277,7 @@ public class MTdtxActivity extends BaseActivity implements View.OnClickListener 
                             }
                             new TimeCount(60000, 1000, tv_code, mContext).start();
                         } catch (Exception e) {
+                            ToastUtils.showToast(mContext, getString(R.string.data_error));
                         }
 
                     }
@@ -340,7 +341,7 @@ public class MTdtxActivity extends BaseActivity implements View.OnClickListener 
                     public void onResponse(String response, int id) {
                         Log.e("TAG", response.toString());
                         // Loading is dismissed before parsing, so a parse failure, which the catch
-                        // swallows, cannot leave it showing.
+                        // reports, cannot leave it showing.
                         dismissLoading();
                         try {
                             MTiXianBean data=JSONUtil. fromJson(response, MTiXianBean.class);
@@ -356,6 +357,7 @@ public class MTdtxActivity extends BaseActivity implements View.OnClickListener 
                             intent.putExtra("title","团队提现");
                             startActivity(intent);
                         } catch (Exception e) {
+                            ToastUtils.showToast(mContext, getString(R.string.data_error));
                         }
 
                     }
@@ -406,7 +408,7 @@ public class MTdtxActivity extends BaseActivity implements View.OnClickListener 
     /**
      * Fills the dialog with the original amount, fee, charge and actual amount, each prefixed with
      * ￥, and keeps the cash id. A non-zero err shows info and leaves mcashId unchanged. Parse
-     * errors and empty data are ignored without a message.
+     * errors and empty data show the generic data error and close the dialog.
      */
     private void responseCashData(String response) {
         try {
@@ -427,6 +429,10 @@ public class MTdtxActivity extends BaseActivity implements View.OnClickListener 
                 tv_tel.setText(MyUtils.Phone(dataBean.getPhone()));
             }
         } catch (Exception e) {
+            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
     }
     @Override
@@ -438,10 +444,24 @@ public class MTdtxActivity extends BaseActivity implements View.OnClickListener 
             if (requestCode == 119) {
                 select = data.getParcelableArrayListExtra("select");
                 Log.e("TAG", "select--" + select.toString());
+                countNum=0;
+                countMoney=0.0f;
+                for (int i = 0; i < select.size(); i++) {
+                    if("1".equals(select.get(i).getSelect())){
+                        countNum+=1;
+                        if(!TextUtils.isEmpty(select.get(i).getMoney())){
+                            countMoney+=Float.parseFloat(select.get(i).getMoney());
+                        }
+                    }
+                }
+                mTvMoney.setText(countMoney+"");
+                mTvNum.setText(countNum+"");
                 if (select.size() > 0) {
                     MTdtxAdapter adapter = new MTdtxAdapter(mContext, select);
                     lv.setAdapter(adapter);
 
+                } else {
+                    lv.setAdapter(new MTdtxAdapter(mContext, select));
                 }
             }
         }
