@@ -169,15 +169,16 @@ public class MTdtxcyActivity extends BaseActivity implements View.OnClickListene
 
     private void parseData(String response) {
         try {
-            mData = JSONUtil.fromJson(response, MXybNean.class);
+            MXybNean data = JSONUtil.fromJson(response, MXybNean.class);
             // A non-zero err shows the server's info and leaves the list as it was.
-            if (mData.getErr() != 0) {
-                ToastUtils.showToast(mContext, mData.getInfo());
-                if (mData.getErr()==1400){
+            if (data.getErr() != 0) {
+                ToastUtils.showToast(mContext, data.getInfo());
+                if (data.getErr()==1400){
                     flag="1";
                 }
                 return;
             }
+            mData = data;
             if (mData.getData() != null && mData.getData().size() > 0) {
                 // Re-checks rows whose id matches an earlier pick. For example, select holding ids
                 // A and C against a fresh list A, B, C marks A and C as "1". Other rows keep the
