@@ -121,14 +121,15 @@ public class MTdtxcyActivity1 extends BaseActivity implements View.OnClickListen
             if (mData.getData() != null && mData.getData().size() > 0) {
                 // Each successful load installs a new adapter built around the fresh list, plus a
                 // new click listener.
-                mLv.setAdapter(new MTdtxcyAdapter1(mContext, mData.getData()));
+                final MXybNean shown = mData;
+                mLv.setAdapter(new MTdtxcyAdapter1(mContext, shown.getData()));
                 mLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Intent intent = new Intent(MTdtxcyActivity1.this.mContext, MMemberDetailActivity.class);
-                        // The row is sent as a Parcelable under "data". The row is read from mData
-                        // when the tap happens.
-                        intent.putExtra("data", (Parcelable) mData.getData().get(position));
+                        // The row is sent as a Parcelable under "data". The row is read from the
+                        // list this adapter was built on.
+                        intent.putExtra("data", (Parcelable) shown.getData().get(position));
                         startActivity(intent);
                     }
                 });
