@@ -320,6 +320,10 @@ public class MTixianActivity extends BaseActivity implements View.OnClickListene
             }
 
         } catch (Exception e) {
+            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
     }
 
@@ -390,6 +394,7 @@ public class MTixianActivity extends BaseActivity implements View.OnClickListene
                                     }
                                     EventBus.getDefault().post("code");
                                 } catch (Exception e) {
+                                    ToastUtils.showToast(mContext, getString(R.string.data_error));
                                 }
 
 
@@ -473,6 +478,7 @@ public class MTixianActivity extends BaseActivity implements View.OnClickListene
                             EventBus.getDefault().post("finish");
 
                         } catch (Exception e) {
+                            ToastUtils.showToast(mContext, getString(R.string.data_error));
                         }
 
                     }
