@@ -200,8 +200,8 @@ public class MTjActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Only the first element of data is shown. Any exception while parsing or filling is
-     * swallowed, so the previous figures stay on screen.
+     * Only the first element of data is shown. Any exception while parsing or filling clears
+     * the figures and shows a notice.
      */
     private void responseData(String responseData) {
         try {
@@ -223,6 +223,13 @@ public class MTjActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
+            dataBean = null;
+            mTvMoney.setText("");
+            mTv1.setText("");
+            mTv2.setText("");
+            mTv3.setText("");
+            mLv.setAdapter(null);
+            ToastUtils.showToast(mContext, "暂无数据");
         }
 
     }
