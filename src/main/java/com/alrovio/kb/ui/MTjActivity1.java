@@ -84,8 +84,8 @@ public class MTjActivity1 extends BaseActivity implements View.OnClickListener {
         mDate = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1);
         mTvDate.setText(c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月");
         mLv.setFocusable(false);
-        // An MTjAdapter built from the context alone is set before any reply arrives. It is
-        // replaced only when the reply carries a non-empty list.
+        // An MTjAdapter built from the context alone is set before any reply arrives. Each reply
+        // replaces it with its own list, and it is set again when a reply fails.
         mLv.setAdapter(new MTjAdapter(mContext));
     }
 
@@ -124,8 +124,7 @@ public class MTjActivity1 extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Only the first element of data is shown. Any exception is swallowed, so the previous figures
-     * stay on screen.
+     * Only the first element of data is shown. On any exception the figures and list are cleared.
      */
     private void responseData(String responseData) {
         try {
@@ -139,11 +138,12 @@ public class MTjActivity1 extends BaseActivity implements View.OnClickListener {
                 mtvBf.setText(dataBean.getTotalMoney() + "元");
                 mTvOrder.setText(dataBean.getTotalProduct() + "");
                 List<TjBean.DataBean.AppListBean> app_list = dataBean.getApp_list();
-                if (app_list != null && app_list.size() > 0) {
-                    mLv.setAdapter(new MTjAdapter1(mContext, app_list));
-                }
+                mLv.setAdapter(new MTjAdapter1(mContext, app_list));
             }
         } catch (Exception e) {
+            mtvBf.setText("");
+            mTvOrder.setText("");
+            mLv.setAdapter(new MTjAdapter(mContext));
         }
 
     }
