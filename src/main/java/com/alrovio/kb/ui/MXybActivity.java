@@ -144,7 +144,11 @@ public class MXybActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", response.toString());
-                        parsehisData(response);
+                        try {
+                            parsehisData(response);
+                        } catch (Exception e) {
+                            ToastUtils.showToast(mContext, getString(R.string.data_error));
+                        }
                         dismissLoading();
                     }
 
