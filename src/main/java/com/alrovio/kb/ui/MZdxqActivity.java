@@ -95,6 +95,7 @@ public class MZdxqActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int i) {
                         Log.e("TAG", e.toString());
                         dismissLoading();
+                        ToastUtils.showToast(mContext, "网络请求失败，请稍后重试");
                     }
                 });
     }
