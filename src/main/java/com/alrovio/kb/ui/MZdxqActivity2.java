@@ -66,9 +66,9 @@ public class MZdxqActivity2 extends BaseActivity {
             }
         });
 
-        // setFlags replaces the whole flag set with underline only. Any other paint flags the text
-        // had, such as anti-aliasing, are cleared.
-        mTvDetail.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds underline to the existing flag set. Other paint flags the text had, such as
+        // anti-aliasing, are kept.
+        mTvDetail.getPaint().setFlags(mTvDetail.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override
