@@ -174,7 +174,7 @@ public class MZjzzActivity extends BaseActivity {
     private void responseData(String response) {
         // A non-zero err shows the server's info as a toast and leaves the list unchanged.
         final MzzBean mData = JSONUtil.fromJson(response, MzzBean.class);
-        if (mData.getErr()!=0) {
+        if (mData != null && mData.getErr()!=0) {
             ToastUtils.showToast(mContext,mData.getInfo());
             return;
         }
