@@ -51,6 +51,11 @@ public class MZzActivity extends BaseActivity {
     private ListView mAgeListView;
     private MZjzzAdapter mAgeAdapter;
     @Override
+    protected void onDestroy() {
+        if (mAlertAgeDialog != null) mAlertAgeDialog.dismiss();
+        super.onDestroy();
+    }
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
@@ -137,7 +142,7 @@ public class MZzActivity extends BaseActivity {
      */
     private void responseSaveData(String response) {
         MzzBean mData = JSONUtil.fromJson(response, MzzBean.class);
-        if (mData.getErr()!=0){
+        if (mData != null && mData.getErr()!=0){
             ToastUtils.showToast(mContext,mData.getInfo());
         }else {
             if (mData != null && mData.getData() != null ) {
@@ -163,6 +168,7 @@ public class MZzActivity extends BaseActivity {
     }
     private void showAgeAlert(List<MzzBean.DataBean> data) {
         // The list view is inflated anew for every result, so the dialog must wrap the current one
+        if (mAlertAgeDialog != null) mAlertAgeDialog.dismiss();
         mAlertAgeDialog = new AlertDialog.Builder(mContext).setTitle("").setView(mAlertAgeView).create();
         mAlertAgeDialog.show();
         mAgeAdapter.setData(data);
@@ -182,7 +188,7 @@ public class MZzActivity extends BaseActivity {
         mAgeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+                    if (mAlertAgeDialog != null) mAlertAgeDialog.dismiss();
                     Intent intent = new Intent(mContext, MZzActivity1.class);
                     intent.putExtra("name",data.get(position).getName());
                     intent.putExtra("moblie",data.get(position).getMobile());
@@ -230,7 +236,7 @@ public class MZzActivity extends BaseActivity {
 
     private void responseData(String response) {
         final MzzBean mData = JSONUtil.fromJson(response, MzzBean.class);
-        if (mData.getErr()!=0){
+        if (mData != null && mData.getErr()!=0){
             ToastUtils.showToast(mContext,mData.getInfo());
         }else {
             if (mData != null && mData.getData() != null) {
