@@ -312,6 +312,7 @@ public class MakePlanDetailActivity extends BaseActivity implements View.OnClick
                     // err 1304 opens the login flow and leaves the collect state unchanged.
                     if (mBaseBean.getErr() == 1304) {
                         DialogUtils.goLogin(mContext);
+                        dismissLoading();
                         return;
                     }
                     if (mIsCollect.equals("1")) {
