@@ -59,7 +59,7 @@ public class MemberRenzWvActivity extends BaseActivity {
 		webSettings.setBuiltInZoomControls(true);
 		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-			webSettings.setMixedContentMode(0);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		setH5Camera(mWvPolicy);
 		mWvPolicy.loadUrl(url);
@@ -80,7 +80,8 @@ public class MemberRenzWvActivity extends BaseActivity {
 			Log.e("TAG","a="+json+"---"+callbackName);
 			jsCallbackName = callbackName;
 			PolicyBean bean = (PolicyBean) JSONUtil.fromJson(json,PolicyBean.class);
-			Log.e("TAG",bean.getMethod());
+			if (bean == null) return;
+			Log.e("TAG",String.valueOf(bean.getMethod()));
 			if ("CloseView".equals(bean.getMethod())){
 				finish();
 			}
@@ -89,14 +90,14 @@ public class MemberRenzWvActivity extends BaseActivity {
 				startActivityForResult(intent,117);
 			}
 
-			if ("lookPdf".equals(bean.getMethod()) && bean != null && bean.getData().getUrl() != null){
+			if ("lookPdf".equals(bean.getMethod()) && bean != null && bean.getData() != null && bean.getData().getUrl() != null){
 				Intent intent = new Intent(mContext,ReadGuideActivity.class);
 				intent.putExtra("url", bean.getData().getUrl());
 				intent.putExtra("pid", System.currentTimeMillis()+"lokkbj");
 				intent.putExtra("title", "电子合同");
 				startActivity(intent);
 			}
-			if ("lookContract".equals(bean.getMethod()) && bean != null && bean.getData().getUrl() != null){
+			if ("lookContract".equals(bean.getMethod()) && bean != null && bean.getData() != null && bean.getData().getUrl() != null){
 				Intent intent = new Intent(mContext,ReadGuideActivity.class);
 				intent.putExtra("url", bean.getData().getUrl());
 				intent.putExtra("pid", System.currentTimeMillis()+"kbj");
