@@ -226,24 +226,25 @@ public class MessageActivity1 extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Holds the last parsed list response, including error responses. It is null until the first
-     * parse succeeds, and the item click handlers read from it.
+     * Holds the last successful list response, whose items the adapter shows. It is null until the
+     * first parse succeeds, and the item click handlers read from it.
      */
     private NewsBean1 mData;
 
     private void parseData(String response) {
         try {
-            mData = (NewsBean1) JSONUtil.fromJson(response, NewsBean1.class);
+            NewsBean1 bean = (NewsBean1) JSONUtil.fromJson(response, NewsBean1.class);
             // A non-zero err shows the server message and leaves the adapter unchanged. Err 1304
             // also calls DialogUtils.goLogin.
-            if (mData.getErr() != 0) {
-                ToastUtils.showToast(mContext, mData.getInfo());
-                if (mData.getErr() == 1304) {
+            if (bean.getErr() != 0) {
+                ToastUtils.showToast(mContext, bean.getInfo());
+                if (bean.getErr() == 1304) {
                     DialogUtils.goLogin(mContext);
                 }
                 return;
             }
-            mAdapter.setData(mData.getData().getItems());
+            mAdapter.setData(bean.getData().getItems());
+            mData = bean;
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             ToastUtils.showToast(mContext, getString(R.string.data_error));
