@@ -115,6 +115,7 @@ public class MessageDetailActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", e.toString());
                 dismissLoading();
+                ToastUtils.showToast(mContext, getString(R.string.data_error));
             }
         });
     }
