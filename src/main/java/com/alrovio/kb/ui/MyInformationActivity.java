@@ -672,8 +672,15 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
                 }
                 try {
                     // JPEG at quality 100, written to the cache file.
-                    bm.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(temp));
+                    FileOutputStream out = new FileOutputStream(temp);
+                    try {
+                        bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    } finally {
+                        out.close();
+                    }
                 } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // The cropped bitmap is recycled after writing. Glide reloads the picture from the
