@@ -200,6 +200,11 @@ public class MyPlanListActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        if (mLoadMore) {
+                            mPage = mPage - 1;
+                        }
+                        mXrv.refreshComplete();
+                        mXrv.loadMoreComplete();
                         dismissLoading();
                     }
 
@@ -217,10 +222,12 @@ public class MyPlanListActivity extends BaseActivity implements View.OnClickList
             PlanBean mData = (PlanBean) JSONUtil.fromJson(response, PlanBean.class);
             if (mData.getErr() == 0) {
                 if (mLoadMore) {
-                    // An empty later page only shows a toast and returns before the adapter or
-                    // footer calls below.
+                    // An empty later page shows a toast, steps the page back and ends the footer's
+                    // loading state, then returns before the adapter calls below.
                     if (mData.getData().size() == 0) {
                         ToastUtils.showToast(mContext, "暂无更多数据");
+                        mPage = mPage - 1;
+                        mXrv.loadMoreComplete();
                         return;
                     } else {
                         // A page shorter than 10 is the last one. For example, 23 plans load as
@@ -246,12 +253,16 @@ public class MyPlanListActivity extends BaseActivity implements View.OnClickList
             } else {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 // For 1400 or 1401, rows are cleared only on a first-page load, and a failed
-                // load-more keeps what is shown. Any other error code clears the list.
+                // load-more keeps what is shown and steps the page back. Any other error code
+                // clears the list.
                 if (mData.getErr() == 1400 || mData.getErr() == 1401) {
                     if (!mLoadMore) {
                         mAdapter.setData(null);
                         mAdapter.notifyDataSetChanged();
                         mXrv.refreshComplete();
+                        mXrv.loadMoreComplete();
+                    } else {
+                        mPage = mPage - 1;
                         mXrv.loadMoreComplete();
                     }
                 } else {
