@@ -202,7 +202,11 @@ public class MyPlanListActivity1 extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", response);
-                        parseData(response);
+                        try {
+                            parseData(response);
+                        } catch (Exception e) {
+                            ToastUtils.showToast(mContext, getString(R.string.data_error));
+                        }
                         dismissLoading();
                     }
 
