@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
@@ -188,7 +189,7 @@ public class MyPlanListActivity2 extends BaseActivity implements View.OnClickLis
                         "&pageSize=100" +
                         "&userId=" + SpUtils.getInstance(mContext).getString(SpUtils.uid, "") +
                         "&buyerName=" + name +
-                        "&productName=" + mKeyWord +
+                        "&productName=" + Uri.encode(mKeyWord) +
                         "&phone=" + SpUtils.getInstance(mContext).getString(SpUtils.mobile, ""))
                 .build().execute(new StringCallback() {
             @Override
@@ -218,7 +219,17 @@ public class MyPlanListActivity2 extends BaseActivity implements View.OnClickLis
                 if (list != null && list.size() > 0) {
 
                     // Each non-empty result installs a new adapter holding the list.
-                    mXrv.setAdapter(new MyPlanListAdapter(mContext, list));
+                    MyPlanListAdapter planAdapter = new MyPlanListAdapter(mContext, list);
+                    planAdapter.setOnItemClickListener(new LibListAdapter.OnItemClickListener() {
+                        @Override
+                        public void OnItemClickListener(View itemView, String url) {
+                            Intent it = new Intent(mContext, LibDetailActivity.class);
+                            it.putExtra("url", url);
+                            it.putExtra("flag", "plan");
+                            startActivity(it);
+                        }
+                    });
+                    mXrv.setAdapter(planAdapter);
                     mXrv.refreshComplete();
                     mXrv.loadMoreComplete();
                 } else {
