@@ -313,6 +313,7 @@ public class MySystemSettingActivity extends BaseActivity implements View.OnClic
 
                     InputStream is = entity.getContent();
                     FileOutputStream fileOutputStream = null;
+                    try {
                     if (is != null) {
 
                         File file = new File(
@@ -332,21 +333,38 @@ public class MySystemSettingActivity extends BaseActivity implements View.OnClic
                         }
                     }
                     fileOutputStream.flush();
+                    } finally {
+                    try {
                     if (fileOutputStream != null) {
                         fileOutputStream.close();
                     }
+                    } finally {
                     if (is != null) {
                         is.close();
+                    }
+                    }
                     }
                     down();
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
+                    downFailed();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    downFailed();
                 }
             }
         }.start();
 
+    }
+
+    private void downFailed() {
+        m_mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                pd.cancel();
+                ToastUtils.showToast(mContext, "下载失败");
+            }
+        });
     }
 
     public void down() {
