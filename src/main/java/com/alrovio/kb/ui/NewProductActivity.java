@@ -193,16 +193,17 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 
     private void parseData(String response) {
         try {
-            mData = JSONUtil.fromJson(response, ProductBean.class);
-            if (mData.getErr() == 0) {
+            ProductBean bean = JSONUtil.fromJson(response, ProductBean.class);
+            if (bean.getErr() == 0) {
+                mData = bean;
                 ProductAdapter1 mAdapter = new ProductAdapter1(mContext, mData.getData(), "1");
 
                         mLv.setAdapter(mAdapter);
                         mAdapter.notifyDataSetChanged();
 
             } else {
-                ToastUtils.showToast(mContext, mData.getInfo());
-                if (mData.getErr() == 1400) {
+                ToastUtils.showToast(mContext, bean.getInfo());
+                if (bean.getErr() == 1400) {
                     if (mLv != null) {
                         mLv.setAdapter(null);
                     }
