@@ -266,6 +266,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             case R.id.ftv_top_right:
                 // Needs parseData to have succeeded, because the share title comes from mDatas.
                 // The URLs must stay identical to those loaded in initView.
+                if (mDatas == null || mDatas.isEmpty()) {
+                    break;
+                }
                 if ("top".equals(flag)) {
                     ShareUtils.share(mContext, mDatas.get(0).getName(), mContext.getString(R.string.app_share), "https://www.app-host.example/share/top_detail_v1?news_mid=" + id);
                 } else {
@@ -285,6 +288,15 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.removeJavascriptInterface("imagelistener");
+            ViewGroup parent = (ViewGroup) mWebView.getParent();
+            if (parent != null) {
+                parent.removeView(mWebView);
+            }
+            mWebView.destroy();
+        }
         super.onDestroy();
     }
 
