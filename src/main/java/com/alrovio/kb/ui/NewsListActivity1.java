@@ -18,6 +18,7 @@ import com.alrovio.kb.bean.LpzsTypeBean;
 import com.alrovio.kb.utils.JSONUtil;
 import com.alrovio.kb.utils.KB;
 import com.alrovio.kb.utils.SpUtils;
+import com.alrovio.kb.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -125,7 +126,7 @@ public class NewsListActivity1 extends BaseActivity {
 
     /**
      * A nonzero err, or a null or empty data list, leaves the adapter untouched. Parse exceptions
-     * are swallowed without any message.
+     * are logged and shown as a data-error toast.
      */
     private void parseNewsData(String response) {
         try {
@@ -140,7 +141,8 @@ public class NewsListActivity1 extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
-
+            Log.e("TAG", e.toString());
+            ToastUtils.showToast(mContext, getString(R.string.data_error));
         }
     }
 }
