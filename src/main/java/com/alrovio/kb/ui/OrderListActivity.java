@@ -176,7 +176,8 @@ public class OrderListActivity extends BaseActivity {
                             }
 
                         } catch (Exception e) {
-
+                            Log.e("TAG", e.toString());
+                            ToastUtils.showToast(mContext, "数据解析失败");
                         }
                     }
                 });
