@@ -234,7 +234,8 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                             startActivity(intent);
 
                         } catch (Exception e) {
-
+                            Log.e("TAG", e.toString());
+                            ToastUtils.showToast(mContext, "数据解析失败");
                         }
                     }
                 });
