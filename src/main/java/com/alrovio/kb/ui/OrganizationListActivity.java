@@ -175,6 +175,7 @@ public class OrganizationListActivity extends BaseActivity implements View.OnCli
                     // being appended.
                     mPage = 1;
                     mLoadMore = false;
+                    xRecyclerView.setIsnomore(false);
                     requestData();
                     return true;
                 }
@@ -246,6 +247,10 @@ public class OrganizationListActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        if (mLoadMore) {
+                            mPage--;
+                            xRecyclerView.loadMoreComplete();
+                        }
                         dismissLoading();
                     }
 
@@ -267,6 +272,10 @@ public class OrganizationListActivity extends BaseActivity implements View.OnCli
             // request is the list cleared; during load-more the shown items are kept.
             if (mOrganization.getErr() != 0) {
                 ToastUtils.showToast(mContext, mOrganization.getInfo());
+                if (mLoadMore) {
+                    mPage--;
+                    xRecyclerView.loadMoreComplete();
+                }
                 if ((mOrganization.getErr() == 1400 || mOrganization.getErr() == 1401) && !mLoadMore) {
                     mAdapter.setData(null);
                     mAdapter.notifyDataSetChanged();
@@ -345,6 +354,7 @@ public class OrganizationListActivity extends BaseActivity implements View.OnCli
                 privinceID1 = provinceId.get(options1);
                 cityID1 = cityId.get(options1).get(option2);
                 countyID1 = countyId.get(options1).get(option2).get(options3);
+                xRecyclerView.setIsnomore(false);
 
                 //刷新数据
                 mPage = 1;
