@@ -72,6 +72,7 @@ public class OrganizationListDetailActivity extends BaseActivity implements View
      */
     private Bundle savedInstanceState;
     private View mMapTopView;
+    private boolean mMarkerAdded;
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
@@ -159,6 +160,9 @@ public class OrganizationListDetailActivity extends BaseActivity implements View
 
                 // lat and lon must be set and numeric by now. This runs in a map callback, so
                 // initData's catch does not cover it.
+                if (mMarkerAdded) {
+                    return;
+                }
                 LatLng latlng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lon));
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(latlng));
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(15f));
@@ -166,6 +170,7 @@ public class OrganizationListDetailActivity extends BaseActivity implements View
                 aMap.addMarker(new MarkerOptions().
                         position(latlng).
                         icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_loca)));
+                mMarkerAdded = true;
             }
         });
         // 设置定位的类型为定位模式：定位（AMap.LOCATION_TYPE_LOCATE）、跟随（AMap.LOCATION_TYPE_MAP_FOLLOW）
