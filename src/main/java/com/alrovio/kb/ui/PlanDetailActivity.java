@@ -217,6 +217,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.tv_mark:
+                if (dataBean == null) break;
                 mTvMark.setTextColor(getResources().getColor(R.color.blue));
                 mTvRead.setTextColor(getResources().getColor(R.color.text_color1));
                 mTvNoread.setTextColor(getResources().getColor(R.color.text_color1));
@@ -224,6 +225,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
                 mGvMark.setAdapter(new MarkAdapter(mContext, dataBean.getLog_comment(), "1"));
                 break;
             case R.id.tv_read:
+                if (dataBean == null) break;
                 mTvMark.setTextColor(getResources().getColor(R.color.text_color1));
                 mTvRead.setTextColor(getResources().getColor(R.color.blue));
                 mTvNoread.setTextColor(getResources().getColor(R.color.text_color1));
@@ -232,6 +234,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
                 mGvMark.setAdapter(new CommitAdapter(mContext, dataBean.getIs_reader(), "1"));
                 break;
             case R.id.tv_noread:
+                if (dataBean == null) break;
                 mTvMark.setTextColor(getResources().getColor(R.color.text_color1));
                 mTvRead.setTextColor(getResources().getColor(R.color.text_color1));
                 mTvNoread.setTextColor(getResources().getColor(R.color.blue));
