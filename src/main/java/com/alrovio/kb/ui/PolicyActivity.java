@@ -1,6 +1,8 @@
 package com.alrovio.kb.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -69,7 +71,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
         webSettings.setAllowFileAccess(true); // 允许访问文件
         webSettings.setBuiltInZoomControls(true); // 显示放大缩小按钮
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mId = SpUtils.getInstance(mContext).getString(SpUtils.uid, "");
         mKey = SpUtils.getInstance(mContext).getString(SpUtils.key, "");
@@ -78,7 +80,16 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("TAG", url);
-                view.loadUrl(url);
+                Uri uri = Uri.parse(url);
+                if ("https".equals(uri.getScheme()) && "www.app-backend.example".equals(uri.getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("TAG", "no handler for " + url);
+                    }
+                }
                 return true;
             }
 
@@ -109,25 +120,26 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
             Log.e("TAG", "a=" + a + "---" + b);
             mB = b;
             bean = JSONUtil.fromJson(a, PolicyBean.class);
-            Log.e("TAG", bean.getMethod());
+            if (bean == null) return;
+            Log.e("TAG", String.valueOf(bean.getMethod()));
             if ("ImportInsured".equals(bean.getMethod())) {
                 Intent intent = new Intent(mContext, ClientListActivity1.class);
                 intent.putExtra("flag", "ImportInsured");
-                if (!TextUtils.isEmpty(bean.getData().getId())) {
+                if (bean.getData() != null && !TextUtils.isEmpty(bean.getData().getId())) {
                     intent.putExtra("select_id", bean.getData().getId());
                 }
                 startActivityForResult(intent, 104);
             }
             if ("Selectpro".equals(bean.getMethod())) {
                 Intent intent = new Intent(mContext, ChooseProsActivity.class);
-                if (!TextUtils.isEmpty(bean.getData().getId())) {
+                if (bean.getData() != null && !TextUtils.isEmpty(bean.getData().getId())) {
                     intent.putExtra("select_id", bean.getData().getId());
                 }
                 startActivityForResult(intent, 102);
             }
             if ("SendId".equals(bean.getMethod())) {
                 Intent intent = new Intent(mContext, PolicyDetailActivity.class);
-                if (!TextUtils.isEmpty(bean.getData().getId())) {
+                if (bean.getData() != null && !TextUtils.isEmpty(bean.getData().getId())) {
                     intent.putExtra("pid", "" + bean.getData().getId());
                     intent.putExtra("flag", "policy");
                 }
