@@ -119,6 +119,7 @@ public class PolicyDetailActivity extends BaseActivity implements View.OnClickLi
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG",e.toString());
                 dismissLoading();
+                ToastUtils.showToast(mContext,getString(R.string.data_error));
             }
 
             @Override
