@@ -205,7 +205,7 @@ public class PremiumActivity extends BaseActivity implements View.OnClickListene
         try {
             mData = (PremiunBean) JSONUtil.fromJson(response, PremiunBean.class);
             if (0 != mData.getErr()) {
-                ToastUtils.showToast(mContext, mData.getErr());
+                ToastUtils.showToast(mContext, mData.getInfo());
             } else {
                 // No rate table means no columns, so nothing below can be built.
                 if (0 == mData.getData().get(0).getRate().size()) {
@@ -360,8 +360,10 @@ public class PremiumActivity extends BaseActivity implements View.OnClickListene
                 // A blank space, not an empty string, is written into the result row on error.
                 mExpandableAdapter.setData(columns.size() - 1, " ");
                 mExpandableAdapter.notifyDataSetChanged();
-                mAdapter.setDatas(null);
-                mAdapter.notifyDataSetChanged();
+                if (null != mAdapter) {
+                    mAdapter.setDatas(null);
+                    mAdapter.notifyDataSetChanged();
+                }
             }
         } catch (Exception e) {
             ToastUtils.showToast(mContext, getString(R.string.data_error));
