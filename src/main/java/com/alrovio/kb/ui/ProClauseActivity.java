@@ -100,6 +100,7 @@ public class ProClauseActivity extends BaseActivity implements View.OnClickListe
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
                         dismissLoading();
+                        ToastUtils.showToast(mContext, getString(R.string.data_error));
                     }
                 });
     }
