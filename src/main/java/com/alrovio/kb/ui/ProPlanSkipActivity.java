@@ -1,5 +1,6 @@
 package com.alrovio.kb.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -103,7 +104,11 @@ public class ProPlanSkipActivity extends BaseActivity{
 					intent.addCategory(Intent.CATEGORY_BROWSABLE);
 					intent.setComponent(null);
 					intent.setSelector(null);
-					ProPlanSkipActivity .this.startActivity(intent);
+					try {
+						ProPlanSkipActivity .this.startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						Log.e("TAG", "no activity for " + url);
+					}
 					return true;
 				}
 			}
@@ -149,8 +154,9 @@ public class ProPlanSkipActivity extends BaseActivity{
 			Log.e("TAG", "a="+a+"---"+b);
 			mB=b;
 			bean = (PolicyBean) JSONUtil.fromJson(a, PolicyBean.class);
-			Log.e("TAG", bean.getMethod());
-			if ("SkipAction".equals(bean.getMethod())&&"toclause".equals(bean.getData().getName())) {
+			if (bean == null) return;
+			Log.e("TAG", String.valueOf(bean.getMethod()));
+			if ("SkipAction".equals(bean.getMethod())&&bean.getData() != null&&"toclause".equals(bean.getData().getName())) {
 				Intent intent=new Intent(mContext, ProClauseActivity.class);
 				intent.putExtra("pid", bean.getData().getUrls());
 				startActivity(intent);
