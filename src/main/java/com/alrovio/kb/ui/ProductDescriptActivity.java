@@ -90,6 +90,7 @@ public class ProductDescriptActivity extends BaseActivity implements View.OnClic
 					public void onError(Call call, Exception e, int id) {
 						dismissLoading();
 						Log.e("TAG", e.toString());
+						ToastUtils.showToast(mContext, getString(R.string.data_error));
 					}
 				});
 	}
