@@ -70,10 +70,11 @@ public class ReadGuideActivity extends BaseActivity implements View.OnClickListe
         mLlBack.setOnClickListener(this);
         mTvDelete.setOnClickListener(this);
         mTvDelete.setVisibility(View.GONE);
-        // In the shown code, only displayFromFile and the download error callback dismiss this
-        // dialog.
+        // displayFromFile, the download error callback and the cases with nothing to load dismiss
+        // this dialog.
         showLoading(getString(R.string.request_network));
         if (TextUtils.isEmpty(url)) {
+            dismissLoading();
             return;
         }
         // Each pid maps to one file in the external storage root. An empty pid makes fileIsExists
@@ -88,6 +89,8 @@ public class ReadGuideActivity extends BaseActivity implements View.OnClickListe
                     displayFromFile(new File(Environment.getExternalStorageDirectory().getAbsoluteFile(), filename));
                 } else if (!"".equals(url) && url != null && url.contains(".pdf")) {
                     downloadPdf(url, filename);
+                } else {
+                    dismissLoading();
                 }
             } catch (Exception e) {
 
