@@ -154,6 +154,10 @@ public class RecommondActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        if (mLoadMore) {
+                            mPage--;
+                        }
+                        mLvPros.loadMoreComplete();
                         dismissLoading();
                     }
                 });
@@ -164,6 +168,7 @@ public class RecommondActivity extends BaseActivity implements View.OnClickListe
             ProsPlanBean mData = (ProsPlanBean) JSONUtil.fromJson(response, ProsPlanBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
+                mLvPros.loadMoreComplete();
                 return;
             }
             // Appends to the adapter's current list. For example, 10 shown items plus 10 new ones
@@ -181,8 +186,8 @@ public class RecommondActivity extends BaseActivity implements View.OnClickListe
                 }
                 mAdapter.setData(mData.getData());
             }
-            // Reached only when err is 0 and parsing succeeds. On a nonzero err or an exception,
-            // the list's refresh and load-more states are not completed.
+            // Reached only when err is 0 and parsing succeeds. On an exception, the list's
+            // refresh and load-more states are not completed.
             mAdapter.notifyDataSetChanged();
             mLvPros.refreshComplete();
             mLvPros.loadMoreComplete();
