@@ -159,6 +159,7 @@ public class RemarkActivity extends BaseActivity implements View.OnClickListener
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
                         dismissLoading();
+                        ToastUtils.showToast(mContext, "网络请求失败，请重试");
                     }
                 });
     }
@@ -192,6 +193,7 @@ public class RemarkActivity extends BaseActivity implements View.OnClickListener
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
                         dismissLoading();
+                        ToastUtils.showToast(mContext, "网络请求失败，请重试");
                     }
                 });
     }
