@@ -118,6 +118,7 @@ public class SqlpActivity extends BaseActivity implements View.OnClickListener {
                         mPage = 1;
                         mTempProList.clear();
                         mLoadMore = false;
+                        mXrvPro.setIsnomore(false);
                         requestData();
                     } catch (Exception e) {
                     }
@@ -226,6 +227,10 @@ public class SqlpActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        if (mLoadMore) {
+                            mPage--;
+                            mXrvPro.loadMoreComplete();
+                        }
                         dismissLoading();
                     }
 
@@ -259,6 +264,10 @@ public class SqlpActivity extends BaseActivity implements View.OnClickListener {
                     }
 
                     mXrvPro.setIsnomore(false);
+                }
+                if (mLoadMore) {
+                    mPage--;
+                    mXrvPro.loadMoreComplete();
                 }
                 return;
             }
@@ -297,6 +306,10 @@ public class SqlpActivity extends BaseActivity implements View.OnClickListener {
 
         } catch (Exception e) {
             ToastUtils.showToast(mContext, getString(R.string.data_error));
+            if (mLoadMore) {
+                mPage--;
+                mXrvPro.loadMoreComplete();
+            }
         }
     }
 
