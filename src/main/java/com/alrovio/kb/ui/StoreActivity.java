@@ -116,12 +116,13 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
         try {
             // Kept in a field because the delete request later reads the id and name from it by
             // position.
-            mData = (ProductBean) JSONUtil.fromJson(response, ProductBean.class);
-            if (mData.getErr() != 0) {
-                ToastUtils.showToast(mContext, mData.getInfo());
+            ProductBean bean = (ProductBean) JSONUtil.fromJson(response, ProductBean.class);
+            if (bean.getErr() != 0) {
+                ToastUtils.showToast(mContext, bean.getInfo());
                 // Only err 1400 empties the list. Other errors keep the old rows and just show the
                 // info text.
-                if (mData.getErr() == 1400) {
+                if (bean.getErr() == 1400) {
+                    mData = bean;
                     mAdapter.setData(null);
                     mLvColl.setAdapter(mAdapter);
                     //告诉ListView数据发生了变化，刷新页面
@@ -130,6 +131,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                 return;
             }
 
+            mData = bean;
             mAdapter.setData(mData.getData());
             mLvColl.setAdapter(mAdapter);
             //告诉ListView数据发生了变化，刷新页面
@@ -216,11 +218,13 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                             if (mBaseBean.getErr() == 1304) {
                                 //请登录
                                 DialogUtils.goLogin(mContext);
+                                dismissLoading();
                                 return;
                             }
 
                             //请求出错
                             if (mBaseBean.getErr() != 0) {
+                                dismissLoading();
                                 return;
                             }
 
