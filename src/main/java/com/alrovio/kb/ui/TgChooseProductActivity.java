@@ -204,6 +204,11 @@ public class TgChooseProductActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        if (mLoadMore) {
+                            mPage--;
+                        }
+                        mXrvPro.refreshComplete();
+                        mXrvPro.loadMoreComplete();
                     }
                 });
     }
@@ -223,8 +228,12 @@ public class TgChooseProductActivity extends BaseActivity {
                         mXrvPro.loadMoreComplete();
                     } else {//不是第一次加载无数据
                         mTempProList = mAdapter.getData();
-                        mTempProList.addAll(mTempProList.size(), mData.getData());
-                        mAdapter.setData(mTempProList);
+                        if (mTempProList != null && mData.getData() != null) {
+                            mTempProList.addAll(mTempProList.size(), mData.getData());
+                            mAdapter.setData(mTempProList);
+                        }
+                        mAdapter.notifyDataSetChanged();
+                        mXrvPro.loadMoreComplete();
                     }
                 } else {
                     // Any other error code empties the list and completes both refresh and
@@ -247,13 +256,9 @@ public class TgChooseProductActivity extends BaseActivity {
                         mAdapter.setData(mTempProList);
                     }
                 } else {
-                    // An empty first page returns before notify and refreshComplete, so the list
-                    // keeps whatever it showed before.
-                    if (mData.getData().size() == 0) {
-                        return;
-                    } else {
-                        mAdapter.setData(mData.getData());
-                    }
+                    // An empty first page still replaces the list, so earlier results are not
+                    // kept.
+                    mAdapter.setData(mData.getData());
                 }
                 mAdapter.notifyDataSetChanged();
                 mXrvPro.refreshComplete();
