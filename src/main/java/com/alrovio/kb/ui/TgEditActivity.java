@@ -157,11 +157,12 @@ public class TgEditActivity extends BaseActivity implements View.OnClickListener
                 .addParams("third_cid", SpUtils.getInstance(mContext).getString(SpUtils.third_cid, "34905"))
                 .build()
                 .execute(new StringCallback() {
-                    // Failures are only logged; the form keeps its current, possibly empty,
-                    // values.
+                    // A failed load closes the form, so a save cannot blank the record.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        ToastUtils.showToast(mContext, getString(R.string.data_error));
+                        finish();
                     }
 
                     @Override
@@ -285,7 +286,7 @@ public class TgEditActivity extends BaseActivity implements View.OnClickListener
     /**
      * Posts every form field, trimmed, under the record id. On err 0 the server's info is shown
      * and the screen closes. On any other err the info is shown and the form stays open.
-     * Unparseable responses and network errors show nothing to the user.
+     * Unparseable responses show the generic data error; network errors show nothing to the user.
      */
     private void requestSaveData() {
         OkHttpUtils
@@ -329,7 +330,7 @@ public class TgEditActivity extends BaseActivity implements View.OnClickListener
                             }
 
                         }catch (Exception e){
-
+                            ToastUtils.showToast(mContext, getString(R.string.data_error));
 
                         }
 
