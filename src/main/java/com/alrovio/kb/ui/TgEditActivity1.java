@@ -213,7 +213,8 @@ public class TgEditActivity1 extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Loads the record into the form. On a network error it only logs, and the form stays blank.
+     * Loads the record into the form. On a network error the form closes, so a save cannot blank
+     * the record.
      */
     @Override
     protected void requestData() {
@@ -233,6 +234,8 @@ public class TgEditActivity1 extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        ToastUtils.showToast(mContext, getString(R.string.data_error));
+                        finish();
                     }
 
                     @Override
@@ -336,8 +339,8 @@ public class TgEditActivity1 extends BaseActivity implements View.OnClickListene
 
     /**
      * Sends every field trimmed. A non-zero err shows the info and keeps the screen open. Success
-     * shows the info and finishes. A response that fails to parse is dropped silently, and network
-     * errors are only logged.
+     * shows the info and finishes. A response that fails to parse shows data_error, and network
+     * errors show a save-failed toast.
      */
     private void requestSaveData() {
         OkHttpUtils
@@ -367,6 +370,7 @@ public class TgEditActivity1 extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        ToastUtils.showToast(mContext, "保存失败");
                     }
 
                     @Override
@@ -380,7 +384,9 @@ public class TgEditActivity1 extends BaseActivity implements View.OnClickListene
                             }
                             ToastUtils.showToast(mContext, mData.getInfo());
                             finish();
-                        }catch (Exception e){}
+                        }catch (Exception e){
+                            ToastUtils.showToast(mContext, getString(R.string.data_error));
+                        }
                     }
                 });
     }
@@ -539,7 +545,7 @@ public class TgEditActivity1 extends BaseActivity implements View.OnClickListene
         try {
             ClientBean1 data = JSONUtil.fromJson(response, ClientBean1.class);
             if (data.getErr()!=0){
-                ToastUtils.showToast(mContext, data.getErr());
+                ToastUtils.showToast(mContext, data.getInfo());
                 return;
             }
             List<ClientBean1.DataBean> mDatas = data.getData();
