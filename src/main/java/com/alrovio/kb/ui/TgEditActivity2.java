@@ -162,6 +162,8 @@ public class TgEditActivity2 extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", e.toString());
+                ToastUtils.showToast(mContext, getString(R.string.data_error));
+                finish();
             }
         });
     }
@@ -517,7 +519,7 @@ public class TgEditActivity2 extends BaseActivity implements View.OnClickListene
         try {
             ClientBean1 data = (ClientBean1) JSONUtil.fromJson(response, ClientBean1.class);
             if(data.getErr()!=0){
-                ToastUtils.showToast(mContext, data.getErr());
+                ToastUtils.showToast(mContext, data.getInfo());
                 return;
             }
             // Only the first element is used.
