@@ -148,7 +148,8 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Loads the existing beneficiaries. Failures are only logged, which leaves list null.
+     * Loads the existing beneficiaries. A network failure closes the screen, so a save cannot
+     * blank them.
      */
     @Override
     protected void requestData() {
@@ -176,6 +177,8 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        ToastUtils.showToast(mContext, getString(R.string.data_error));
+                        finish();
                     }
                 });
     }
@@ -227,7 +230,7 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
                 // empty list is sent as "[]".
                 jsonArray = new JSONArray();
                 try {
-                    if (list.size() > 0) {
+                    if (list != null && list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
                             JSONObject object = new JSONObject();
                             object.put("name", list.get(i).getName());
@@ -293,13 +296,14 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        ToastUtils.showToast(mContext, "保存失败，请检查网络");
                     }
                 });
     }
 
     /**
-     * On success the server's info is shown and the screen closes. Parse failures are ignored
-     * silently.
+     * On success the server's info is shown and the screen closes. Parse failures show the
+     * generic error.
      */
     private void parseSaveData(String response) {
         try {
@@ -311,7 +315,7 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
             ToastUtils.showToast(mContext, mData.getInfo());
             finish();
         } catch (Exception e) {
-
+            ToastUtils.showToast(mContext, getString(R.string.data_error));
         }
     }
 
@@ -328,6 +332,9 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
                     mTvClik.setVisibility(View.VISIBLE);
                     // Every time this option is chosen, a blank row is appended. The "本人" default
                     // is written to that new row.
+                    if (list == null) {
+                        list = new ArrayList<TgEditBean3.DataBean.BenefitBean>();
+                    }
                     list.add(new TgEditBean3.DataBean.BenefitBean());
                     list.get(list.size() - 1).setRelation("本人");
                     mAdapter.setData(list);
@@ -541,7 +548,7 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
         try {
             ClientBean1 data = JSONUtil.fromJson(response, ClientBean1.class);
             if (data.getErr() != 0) {
-                ToastUtils.showToast(mContext, data.getErr());
+                ToastUtils.showToast(mContext, data.getInfo());
                 return;
             }
             List<ClientBean1.DataBean> mDatas = data.getData();
