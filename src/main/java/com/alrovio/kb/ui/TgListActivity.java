@@ -104,7 +104,7 @@ public class TgListActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and stays advanced if the request fails.
+                // The page is advanced before the request and stepped back if the request fails.
                 mPage++;
                 mLoadMore = true;
                 requestData();
@@ -247,6 +247,10 @@ public class TgListActivity extends BaseActivity implements View.OnClickListener
 
                         Log.e("TAG", e.toString());
                         dismissLoading();
+                        if (mLoadMore) {
+                            mPage--;
+                            mXrv.loadMoreComplete();
+                        }
                     }
                 });
     }
@@ -293,6 +297,9 @@ public class TgListActivity extends BaseActivity implements View.OnClickListener
                 mXrv.loadMoreComplete();
             } else {
                 ToastUtils.showToast(mContext, mData.getInfo());
+                if (mLoadMore) {
+                    mXrv.loadMoreComplete();
+                }
 
                 // 1304 opens login. 1400 or 1401 marks the list as ended, and on a first-page load
                 // also clears it.
@@ -316,9 +323,13 @@ public class TgListActivity extends BaseActivity implements View.OnClickListener
 
         } catch (Exception e) {
 
-            // Any exception while parsing, including a null data field, ends here with only a
-            // toast.
+            // Any exception while parsing, including a null data field, ends here with a toast;
+            // a pending load-more is also completed and its page index stepped back.
             ToastUtils.showToast(mContext, getString(R.string.data_error));
+            if (mLoadMore) {
+                mPage--;
+                mXrv.loadMoreComplete();
+            }
         }
     }
 
