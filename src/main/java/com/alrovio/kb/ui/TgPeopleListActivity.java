@@ -265,6 +265,7 @@ public class TgPeopleListActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         } catch (Exception e) {
+            ToastUtils.showToast(mContext, getString(R.string.data_error));
         }
     }
 
