@@ -1,5 +1,6 @@
 package com.alrovio.kb.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -87,10 +88,10 @@ public class TouBaoActivity extends BaseActivity {
 		webSettings.setAllowFileAccess(true);
 		webSettings.setBuiltInZoomControls(true);
 
-		// On API 21 and later, HTTP resources embedded in HTTPS pages are allowed to load.
+		// On API 21 and later, HTTP images embedded in HTTPS pages may load; HTTP scripts do not.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // 这里是解决Android5.0不能加载Http图片的坑
 			webSettings.setMixedContentMode(
-					android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+					android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		mId = SpUtils.getInstance(mContext).getString(SpUtils.uid, "");
@@ -106,11 +107,15 @@ public class TouBaoActivity extends BaseActivity {
 					// 如果是网页则处理，其他特殊链接则进行跳转
 				if (url.startsWith("weixin://") // 微信客户端
 						|| url.startsWith("alipays://") // 支付宝客户端
-						|| url.startsWith("mailto://") // 邮箱
-						|| url.startsWith("tel://")) // 电话
+						|| url.startsWith("mailto:") // 邮箱
+						|| url.startsWith("tel:")) // 电话
 				{
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						Log.e("TAG", "no activity for " + url);
+					}
 					return true;
 				} else {
 					// All other urls keep loading inside this WebView rather than opening a
