@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -149,8 +150,9 @@ public class XuBaoActivity extends BaseActivity {
     }
 
     /**
-     * Every failure here is swallowed. That covers malformed JSON, null data, an empty list at
-     * get(0), and null views after unbind, and the vehicle fields are left as they were.
+     * Every failure here is caught, logged and reported with a short message. That covers
+     * malformed JSON, null data, an empty list at get(0), and null views after unbind, and the
+     * vehicle fields are left as they were.
      */
     private void parseData(String response) {
         try{
@@ -166,7 +168,8 @@ public class XuBaoActivity extends BaseActivity {
                 mtvCzxm.setText(bean.getOwnerName());
             }
         }catch (Exception e) {
-
+            Log.e("TAG", "parseData failed", e);
+            Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
