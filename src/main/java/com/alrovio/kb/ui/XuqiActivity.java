@@ -151,6 +151,8 @@ public class XuqiActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        mTvGo.setOnClickListener(null);
+                        ToastUtils.showToast(mContext, getString(R.string.data_error));
                         dismissLoading();
                     }
                 });
