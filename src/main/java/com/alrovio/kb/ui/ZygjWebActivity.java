@@ -56,7 +56,7 @@ public class ZygjWebActivity extends BaseActivity {
         // setMixedContentMode exists from API 21. The strict comparison leaves API 21 itself at
         // its default mode.
         if(Build.VERSION.SDK_INT >21) {
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webview.getSettings().setBlockNetworkImage(false);
         webSettings.setAllowFileAccess(true);
@@ -96,7 +96,8 @@ public class ZygjWebActivity extends BaseActivity {
             Log.e("TAG", "a=" + json + "---" + B);
             mB = B;
             bean = (PolicyBean) JSONUtil.fromJson(json, PolicyBean.class);
-            Log.e("TAG", bean.getMethod());
+            if (bean == null) return;
+            Log.e("TAG", String.valueOf(bean.getMethod()));
             //判断传过去的值
             if ("Goback".equals(bean.getMethod())) {
                 finish();
