@@ -40,10 +40,18 @@ public class FileUtil {
         }
         byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
         FileOutputStream out = new FileOutputStream(file);
+        boolean written = false;
         try {
             out.write(bytes);
+            written = true;
         } finally {
-            out.close();
+            try {
+                out.close();
+            } finally {
+                if (!written) {
+                    file.delete();
+                }
+            }
         }
         return file.getAbsolutePath();
     }
