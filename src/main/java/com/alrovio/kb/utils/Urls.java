@@ -139,7 +139,7 @@ public class Urls {
 	public static final String birthday_list= url + "/api/youbao/birthday_list";  //列表
 	public static final String del_plan= url + "/api/bao/del_plan";  //终止方案
 	public static final String open_plan= url + "/api/bao/open_plan";  //开启方案
-	public static final String image= ebao+  "ebao/api/v1/product/list/tags/type?account=";  //图片
+	public static final String image= ebao+  "/ebao/api/v1/product/list/tags/type?account=";  //图片
 	/**
 	 * The path after "#" is a fragment. Browsers keep it on the client, so the server receives
 	 * only "/app/approve/index.html". The segment appended after "#/home/" is read by the page
