@@ -24,7 +24,11 @@ public class AutoSwitchView extends ViewPager {
         @Override
         public void run() {
             PagerAdapter adapter = getAdapter();
-            if (!mAttached || mTouching || adapter == null || adapter.getCount() < 2) {
+            if (!mAttached || mTouching) {
+                return;
+            }
+            if (adapter == null || adapter.getCount() < 2) {
+                schedule();
                 return;
             }
             int next = getCurrentItem() + 1;
