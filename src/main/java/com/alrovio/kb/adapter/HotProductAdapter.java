@@ -49,6 +49,10 @@ public class HotProductAdapter extends RecyclerView.Adapter<HotProductAdapter.Vi
         }
          // Images are tried in order 1, 2, 3, all into the same view. Glide replaces an earlier
          // request on that view, so the last non-empty URL is the one shown.
+         if(TextUtils.isEmpty(mData.get(i).getImage()) && TextUtils.isEmpty(mData.get(i).getImage2())
+                 && TextUtils.isEmpty(mData.get(i).getImage3())){
+             Glide.with(mContext).load((String) null).error(R.drawable.default_bg).into(holder.iv);
+         }
          if(!TextUtils.isEmpty(mData.get(i).getImage())){
              Glide.with(mContext).load(mData.get(i).getImage()).error(R.drawable.default_bg).into(holder.iv);
          }
@@ -65,6 +69,7 @@ public class HotProductAdapter extends RecyclerView.Adapter<HotProductAdapter.Vi
         holder.tv.setVisibility(View.GONE);
         // Slogans follow the same order as the images: the last non-empty one of 1 to 3 ends up on
         // the view.
+        holder.tv_solgan.setText("");
         if(!TextUtils.isEmpty(mData.get(i).getSlogan1())){
             holder.tv_solgan.setText(mData.get(i).getSlogan1());
         }
