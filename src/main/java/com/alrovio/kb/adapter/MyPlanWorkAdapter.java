@@ -22,10 +22,9 @@ public class MyPlanWorkAdapter extends RecyclerView.Adapter<MyPlanWorkAdapter.Vi
     private List<WorkPlanBean.DataBean> mData;
     private Context mContext;
     /**
-     * This field is static, so the listener set through any instance is the one that rows of every
-     * instance call.
+     * Each instance holds its own listener.
      */
-    public static OnItemClickListener mListener;
+    public OnItemClickListener mListener;
     private OnItemLongClickListener mlongClickListener;
     public MyPlanWorkAdapter(Context context){
         this.mContext=context;
