@@ -147,7 +147,7 @@ public class HospitalListAdapter extends RecyclerView.Adapter<HospitalListAdapte
         }
     }
 
-    public static OnItemClickListener mListener;
+    public OnItemClickListener mListener;
 
     public void setOnItemClickListener(OnItemClickListener clickListener) {
         mListener = clickListener;
