@@ -138,7 +138,7 @@ public class CPolicyFragment extends LazyFragment {
             }
             mLv.setAdapter(new CPolicyAdapter(mContext, mData.getData()));
         } catch (Exception e) {
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 }
