@@ -114,7 +114,7 @@ public class CPolicyInforFragment extends BaseFragment {
             }
 
         } catch (Exception e) {
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 }
