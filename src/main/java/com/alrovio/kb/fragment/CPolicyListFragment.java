@@ -115,7 +115,7 @@ public class CPolicyListFragment extends BaseFragment {
             }
 
         } catch (Exception e) {
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 
