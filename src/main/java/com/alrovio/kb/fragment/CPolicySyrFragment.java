@@ -121,7 +121,7 @@ public class CPolicySyrFragment extends BaseFragment {
             }
 
         } catch (Exception e) {
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 
