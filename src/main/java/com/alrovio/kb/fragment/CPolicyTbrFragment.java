@@ -118,7 +118,7 @@ public class CPolicyTbrFragment extends BaseFragment {
                 lv.setAdapter(new TgInforAdapter(mContext, first_params.getSecond_params(),"second"));
             }
         } catch (Exception e) {
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 
