@@ -235,7 +235,7 @@ public class CQuarterFragment extends LazyFragment implements View.OnClickListen
                 lv_fyc.setAdapter(new CjAdapter(mContext, data_list));
             }
         } catch (Exception e) {
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 
