@@ -117,7 +117,7 @@ public class CZiliaoFragment extends LazyFragment{
             }
             lv.setAdapter(new ClientInfoAdapter(mContext, mDatas.getData()));
         }catch (Exception e){
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 
