@@ -177,7 +177,7 @@ public class CarRemindFragment extends LazyFragment {
 			mXrv.refreshComplete();
 			mXrv.loadMoreComplete();
 		} catch (Exception e) {
-			ToastUtils.showToast(mContext, getString(R.string.data_error));
+			ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
 		}
 
 	}
