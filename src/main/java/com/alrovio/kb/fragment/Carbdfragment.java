@@ -16,6 +16,7 @@ import com.alrovio.kb.bean.CarDetailBean;
 import com.alrovio.kb.utils.JSONUtil;
 import com.alrovio.kb.utils.KB;
 import com.alrovio.kb.utils.SpUtils;
+import com.alrovio.kb.utils.ToastUtils;
 import com.alrovio.kb.weight.ListViewHeight;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -128,7 +129,7 @@ public class Carbdfragment extends LazyFragment {
 
 	/**
 	 * Only the first entry of data is displayed. If the data is null, the list is empty or parsing
-	 * throws, every field keeps its previous text.
+	 * throws, every field keeps its previous text and the data_error toast is shown.
 	 */
 	private void parseData(String response) {
 		try {
@@ -149,7 +150,7 @@ public class Carbdfragment extends LazyFragment {
 				tv_all.setText("￥"+dataBean.getTotal());
 			}
 		} catch (Exception e) {
-
+			ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
 		}
 	}
 
