@@ -127,7 +127,7 @@ public class HomeFragment1 extends BaseFragment {
 		NewsBean mData ;
 		mData= JSONUtil.fromJson(response, NewsBean.class);
 		if(mData.getErr()!=0){
-			ToastUtils.showToast(mContext,getString(R.string.data_error));
+			ToastUtils.showToast(mContext,mContext.getString(R.string.data_error));
 			if(mData.getErr()==1304){
 				DialogUtils.getLoginDialog(mContext,"您还未登录,是否去登录~~");
 			}
