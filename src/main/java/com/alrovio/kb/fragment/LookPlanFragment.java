@@ -171,7 +171,7 @@ public class LookPlanFragment extends LazyFragment {
                 }
             }
         } catch (Exception e) {
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 
