@@ -160,7 +160,7 @@ public class MQbjyFragment extends LazyFragment {
                 mXrv.loadMoreComplete();
             }
         }catch (Exception e){
-            ToastUtils.showToast(mContext,getString(R.string.data_error));
+            ToastUtils.showToast(mContext,mContext.getString(R.string.data_error));
         }
 
     }
