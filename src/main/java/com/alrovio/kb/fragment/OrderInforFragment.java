@@ -113,7 +113,7 @@ public class OrderInforFragment extends BaseFragment {
             tv_sxrq.setText(dataBean.getEffect_date());
 
         }catch (Exception e){
-            ToastUtils.showToast(mContext,getString(R.string.data_error));
+            ToastUtils.showToast(mContext,mContext.getString(R.string.data_error));
         }
     }
 }
