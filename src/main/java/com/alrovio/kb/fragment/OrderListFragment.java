@@ -99,7 +99,7 @@ public class OrderListFragment extends BaseFragment {
             }
 
         }catch (Exception e){
-            ToastUtils.showToast(mContext,getString(R.string.data_error));
+            ToastUtils.showToast(mContext,mContext.getString(R.string.data_error));
         }
     }
 }
