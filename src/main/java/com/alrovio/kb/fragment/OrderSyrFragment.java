@@ -120,7 +120,7 @@ public class OrderSyrFragment extends BaseFragment {
             }
 
         } catch (Exception e) {
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 }
