@@ -124,7 +124,7 @@ public class OrderTbrFragment extends BaseFragment {
             tv_jbbf.setText(bean1.getEmail());
             tv_sxrq.setText(bean1.getPostcode());
         } catch (Exception e) {
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 }
