@@ -153,6 +153,12 @@ public class TMonthFragment extends LazyFragment implements View.OnClickListener
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        total_salary.setText("");
+                        person_ax.setText("");
+                        tv_people.setText("");
+                        tv_kd.setText("");
+                        tv_yx.setText("");
+                        ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
                         dismissLoading();
                     }
                 });
@@ -178,7 +184,7 @@ public class TMonthFragment extends LazyFragment implements View.OnClickListener
         tv_yx.setText(TextUtils.isEmpty(mData.getData().getEffectiveHuman()) ? "0" : mData.getData().getEffectiveHuman() + "人"); //有效人力
         isHadYc=mData.getData().getType();
         } catch (Exception e) {
-            ToastUtils.showToast(mContext,getString(R.string.data_error));
+            ToastUtils.showToast(mContext,mContext.getString(R.string.data_error));
         }
     }
 
