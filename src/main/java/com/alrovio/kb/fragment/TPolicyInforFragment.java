@@ -202,7 +202,7 @@ public class TPolicyInforFragment extends LazyFragment {
                 }
             }
         } catch (Exception e) {
-            ToastUtils.showToast(mContext,getString(R.string.data_error));
+            ToastUtils.showToast(mContext,mContext.getString(R.string.data_error));
         }
     }
 
