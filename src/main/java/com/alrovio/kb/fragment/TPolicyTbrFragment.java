@@ -121,7 +121,7 @@ public class TPolicyTbrFragment extends LazyFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Log.e("TAG",response);
+                        Log.d("TAG", "holder info received");
                         parseData(response);
                         dismissLoading();
                     }
@@ -179,7 +179,7 @@ public class TPolicyTbrFragment extends LazyFragment {
         } catch (Exception e) {
             // Any exception above, including a NullPointerException from a null mData, ends in the
             // data_error toast. Fields set before the throw keep their new text.
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 
