@@ -143,6 +143,10 @@ public class TQuarterFragment extends LazyFragment implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        total_salary.setText("");
+                        person_ax.setText("");
+                        tv_people.setText("");
+                        ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
                         dismissLoading();
                     }
 
@@ -170,7 +174,7 @@ public class TQuarterFragment extends LazyFragment implements View.OnClickListen
             tv_people.setText(TextUtils.isEmpty(mData.getData().getOnHuman()) ? "0" : mData.getData().getOnHuman() + "人");
             isHadYc = mData.getData().getType();
         } catch (Exception e) {
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 
