@@ -136,7 +136,7 @@ public class TgInforFragment extends BaseFragment {
             }
 
         }catch (Exception e){
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
 
     }
