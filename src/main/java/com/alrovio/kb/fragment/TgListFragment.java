@@ -132,7 +132,7 @@ public class TgListFragment extends BaseFragment {
             }
 
         }catch (Exception e){
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 }
