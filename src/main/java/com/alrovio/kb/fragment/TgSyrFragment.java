@@ -135,7 +135,7 @@ public class TgSyrFragment extends BaseFragment {
             }
 
         }catch (Exception e){
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 
