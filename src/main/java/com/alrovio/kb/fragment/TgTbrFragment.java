@@ -123,7 +123,7 @@ public class TgTbrFragment extends BaseFragment {
             }
 
         }catch (Exception e){
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 
