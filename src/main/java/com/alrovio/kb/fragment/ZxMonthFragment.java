@@ -145,7 +145,7 @@ public class ZxMonthFragment extends LazyFragment implements View.OnClickListene
             // try and shows data_error.
             lv.setAdapter(new ZxAdapter(mContext, mData.getData().getData_list()));
         } catch (Exception e) {
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 
