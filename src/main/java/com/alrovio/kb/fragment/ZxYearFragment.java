@@ -131,7 +131,7 @@ public class ZxYearFragment extends LazyFragment implements View.OnClickListener
             lv.setAdapter(new ZxAdapter(mContext, mData.getData().getData_list()));
 
         } catch (Exception e) {
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+            ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
         }
     }
 
