@@ -106,6 +106,8 @@ public class ChooseProsActivity3 extends BaseActivity implements View
      * Cleared on every new query. During load-more it is pointed at the adapter's own list.
      */
     private List<ProsPlanBean.DataBean> mTempProList = new ArrayList<>();
+    private StringBuffer mVoiceText = new StringBuffer();
+    private boolean mVoiceLast;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -441,6 +443,7 @@ public class ChooseProsActivity3 extends BaseActivity implements View
      * and starts a new search.
      */
     public void initVoice() {
+        mVoiceText.setLength(0);
         // 1.创建RecognizerDialog对象
         RecognizerDialog mDialog = new
                 RecognizerDialog(mContext, new
@@ -458,8 +461,8 @@ public class ChooseProsActivity3 extends BaseActivity implements View
             @Override
             public void onResult(RecognizerResult
                                          recognizerResult, boolean isLast) {
-                // isLast is ignored, so every result callback with non-empty text starts a new
-                // search.
+                // Fragments are joined until isLast; only the last callback starts a search.
+                mVoiceLast = isLast;
                 printResult(recognizerResult);
             }
 
@@ -485,8 +488,9 @@ public class ChooseProsActivity3 extends BaseActivity implements View
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        text = mVoiceText.append(text).toString();
         // An empty recognition leaves the search box and the list untouched.
-        if (!TextUtils.isEmpty(text)) {
+        if (mVoiceLast && !TextUtils.isEmpty(text)) {
             mEtSearch.setText(text);
             mEtSearch
                     .setSelection(text.length());
