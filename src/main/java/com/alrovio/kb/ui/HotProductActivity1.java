@@ -150,9 +150,13 @@ public class HotProductActivity1 extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Network errors are only logged, so the list keeps whatever it showed
-                        // before.
+                        // Network errors are logged, so the list keeps whatever it showed before. A
+                        // failed load-more ends its footer and asks for the same page next time.
                         Log.e("TAG", e.toString());
+                        if (mLoadMore) {
+                            mPage--;
+                            mXrv.loadMoreComplete();
+                        }
                         dismissLoading();
                     }
                 });
