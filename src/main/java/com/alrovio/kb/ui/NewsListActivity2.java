@@ -126,6 +126,10 @@ public class NewsListActivity2 extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        if (mLoadMore) {
+                            mPage--;
+                            mXrv.loadMoreComplete();
+                        }
                         NewsListActivity2.this.dismissLoading();
                     }
 
@@ -153,6 +157,9 @@ public class NewsListActivity2 extends BaseActivity {
                         mXrv.loadMoreComplete();
                     }
                     mXrv.setIsnomore(true);
+                } else if (mLoadMore) {
+                    mPage--;
+                    mXrv.loadMoreComplete();
                 }
                 // Every nonzero err stops here, after its toast.
                 return;
