@@ -327,6 +327,10 @@ public class ChooseProsActivity3 extends BaseActivity implements View
                                         Exception e, int
                                                 id) {
                         Log.e("TAG", e.toString());
+                        if (mLoadMore) {
+                            mPage--;
+                            mXrvPremium.loadMoreComplete();
+                        }
                         dismissLoading();
                     }
                 });
@@ -386,6 +390,9 @@ public class ChooseProsActivity3 extends BaseActivity implements View
                         mXrvPremium.loadMoreComplete();
                     }
                     mXrvPremium.setIsnomore(true);
+                } else if (mLoadMore) {
+                    mPage--;
+                    mXrvPremium.loadMoreComplete();
                 }
             }
         } catch (Exception e) {
