@@ -305,6 +305,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                     InputStream is = entity.getContent();
                     FileOutputStream fileOutputStream = null;
+                    try {
                     if (is != null) {
                         File file = new File(
                                 Environment.getExternalStorageDirectory(),
@@ -323,20 +324,36 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         }
                     }
                     fileOutputStream.flush();
+                    } finally {
+                    try {
                     if (fileOutputStream != null) {
                         fileOutputStream.close();
                     }
+                    } finally {
                     if (is != null) {
                         is.close();
+                    }
+                    }
                     }
                     down();
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
+                    downFailed();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    downFailed();
                 }
             }
         }.start();
+    }
+
+    private void downFailed() {
+        m_mainHandler.post(new Runnable() {
+            public void run() {
+                pd.cancel();
+                ToastUtils.showToast(mContext, "下载失败");
+            }
+        });
     }
 
     public void down() {
