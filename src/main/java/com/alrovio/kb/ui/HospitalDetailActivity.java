@@ -71,6 +71,7 @@ public class HospitalDetailActivity extends BaseActivity implements View.OnClick
     // css
     public static final String CSS_STYLE = "<style>p {color:#8b8b8b;}</style>";
     private Bundle savedInstanceState;
+    private boolean mMarkerAdded;
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -232,13 +233,14 @@ public class HospitalDetailActivity extends BaseActivity implements View.OnClick
                 mLongitude = location.getLongitude();
                 Log.e("TAG","mLatitude-"+String.valueOf(mLatitude)+"---"+String.valueOf(mLongitude));
                 //医院没有坐标时不标记
-                if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lon)) {
+                if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lon) || mMarkerAdded) {
                     return;
                 }
                 LatLng marker1 = new LatLng(Double.parseDouble(lat),Double.parseDouble(lon));
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(marker1));
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(15f));
                 aMap.addMarker(new MarkerOptions().position(marker1).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_loca)));
+                mMarkerAdded = true;
             }
         });
         setLocation();
