@@ -161,11 +161,12 @@ public class ProsCompareActivity extends BaseActivity implements View.OnClickLis
             Log.e("TAG", "a=" + str + "---" + jsCallback);
             ProsCompareActivity.this.jsCallback = jsCallback;
             PolicyBean bean = (PolicyBean) JSONUtil.fromJson(str, PolicyBean.class);
-            Log.e("TAG", bean.getMethod());
+            if (bean == null) return;
+            Log.e("TAG", String.valueOf(bean.getMethod()));
             if ("CompareId".equals(bean.getMethod())) {
                 Intent intent = new Intent(mContext, ChooseProsActivity3.class);
 
-                if (!TextUtils.isEmpty(bean.getData().getId())) {
+                if (bean.getData() != null && !TextUtils.isEmpty(bean.getData().getId())) {
                     intent.putExtra("mNoPid", bean.getData().getId());
                     mSelectPid = bean.getData().getId();
                 }
