@@ -216,7 +216,8 @@ public class MakePlanActivity extends BaseActivity implements View.OnClickListen
             // Stored so onActivityResult can answer the page that asked.
             mCallback = callback;
             bean = (PolicyBean) JSONUtil.fromJson(policyJson, PolicyBean.class);
-            Log.e("TAG",bean.getMethod());
+            if (bean == null) return;
+            Log.e("TAG",String.valueOf(bean.getMethod()));
             Intent intent;
             // 导入被保人
             if ("ImportInsured".equals(bean.getMethod())) {
@@ -224,7 +225,7 @@ public class MakePlanActivity extends BaseActivity implements View.OnClickListen
                 intent.putExtra("flag","ImportInsured");
                 // select_id is passed only when the page gave an id, so the list can mark the
                 // current choice.
-                if (!TextUtils.isEmpty(bean.getData().getId())) {
+                if (bean.getData() != null && !TextUtils.isEmpty(bean.getData().getId())) {
                     intent.putExtra("select_id",bean.getData().getId());
                 }
                 startActivityForResult(intent, 104);
@@ -232,7 +233,7 @@ public class MakePlanActivity extends BaseActivity implements View.OnClickListen
             // 选择产品
             if ("Selectpro".equals(bean.getMethod())) {
                 intent = new Intent(mContext,ChooseProsActivity.class);
-                if (!TextUtils.isEmpty(bean.getData().getId())) {
+                if (bean.getData() != null && !TextUtils.isEmpty(bean.getData().getId())) {
                     intent.putExtra("select_id",bean.getData().getId());
                 }
                 startActivityForResult(intent, 102);
@@ -240,7 +241,7 @@ public class MakePlanActivity extends BaseActivity implements View.OnClickListen
             // 打开计划书详情
             if ("PlanId".equals(bean.getMethod())) {
                 intent = new Intent(mContext, PlanSkipActivity.class);
-                if (!TextUtils.isEmpty(bean.getData().getId())) {
+                if (bean.getData() != null && !TextUtils.isEmpty(bean.getData().getId())) {
                     intent.putExtra("pid", "" + bean.getData().getId());
                 }
                 startActivity(intent);
