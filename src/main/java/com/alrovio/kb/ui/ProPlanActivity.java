@@ -150,8 +150,9 @@ public class ProPlanActivity extends BaseActivity implements View.OnClickListene
             Log.e("TAG", "a=" + a + "---" + b);
             mB = b;
             bean = (PolicyBean) JSONUtil.fromJson(a, PolicyBean.class);
-            Log.e("TAG", bean.getMethod());
-            if ("SkipAction".equals(bean.getMethod()) && "plandetail".equals(bean.getData().getName())) {
+            if (bean == null) return;
+            Log.e("TAG", String.valueOf(bean.getMethod()));
+            if ("SkipAction".equals(bean.getMethod()) && bean.getData() != null && "plandetail".equals(bean.getData().getName())) {
                 Intent i = new Intent(mContext, ProPlanSkipActivity.class);
                 if (!TextUtils.isEmpty(bean.getData().getUrls())) {
                     i.putExtra("url", bean.getData().getUrls() + "");
