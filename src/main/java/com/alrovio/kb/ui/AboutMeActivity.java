@@ -60,10 +60,10 @@ public class AboutMeActivity extends BaseActivity {
         // above.
         webSettings.setBuiltInZoomControls(true);
 
-        // Mixed content mode exists only from Lollipop; this lets http resources load inside an
-        // https page.
+        // Mixed content mode exists only from Lollipop; this lets http images, not http scripts,
+        // load inside an https page.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Falls back to "296" when no yun_id has been stored.
         mWebView.loadUrl("https://www.app-vendor.example/app/profile/index.html?yid=" + SpUtils.getInstance(mContext).getString(SpUtils.yun_id, "296"));
