@@ -55,7 +55,7 @@ public class LibBqAdapter extends BaseAdapter {
         // convertView is ignored and a new row is inflated each time.
         View view= LayoutInflater.from(mContext).inflate(R.layout.item_lib_qb1,null);
         TextView tv=(TextView)view.findViewById(R.id.tv);
-        View view1=(View)view.findViewById(R.id.view);
+        View view1=view.findViewById(R.id.view);
         tv.setText(data.get(position).getTagName());
         if(position==mPosition){
             tv.setTextColor(mContext.getResources().getColor(R.color.blue));

@@ -100,8 +100,8 @@ public class TgInforAdapter extends BaseAdapter {
         } else if (mFouthData != null) {
 
             // Elements of getAs() are cast to AsBean, so that list must hold only AsBean objects.
-            holder.tv_key.setText(((TgDetailBean.DataBean.ForthParamsBean.AsBean) mFouthData.getAs().get(i)).getName());
-            holder.tv_value.setText(((TgDetailBean.DataBean.ForthParamsBean.AsBean) mFouthData.getAs().get(i)).getVal());
+            holder.tv_key.setText(mFouthData.getAs().get(i).getName());
+            holder.tv_value.setText(mFouthData.getAs().get(i).getVal());
             holder.ll_syr.setVisibility(View.GONE);
         } else {
             holder.ll_syr.setVisibility(View.GONE);

@@ -217,7 +217,7 @@ public class BaokuFragment extends BaseFragment implements View.OnClickListener{
 	}
 	private void parseData(String response){
 		try {
-			ProductBean mData= (ProductBean) JSONUtil.fromJson(response, ProductBean.class);
+			ProductBean mData= JSONUtil.fromJson(response, ProductBean.class);
 			if(mData.getErr()==0){
 				if(mLoadMore){
 					// An empty follow-up page still goes through the append path below, so the

@@ -121,7 +121,7 @@ public class CDongtaiFragment extends LazyFragment {
 
 	private void responData(String response){
 		try {
-			fujianData= (FujianBean) JSONUtil.fromJson(response, FujianBean.class);
+			fujianData= JSONUtil.fromJson(response, FujianBean.class);
 			if(fujianData.getErr()==0){
 				// The list is replaced only when the server returns at least one entry.
 				if(fujianData.getData()!=null&&fujianData.getData().size()>0){

@@ -184,7 +184,7 @@ public class CMonthFragment extends LazyFragment implements View.OnClickListener
      */
     private void parseData(String response) {
         try {
-            ChengjiBean mData= (ChengjiBean) JSONUtil.fromJson(response, ChengjiBean.class);
+            ChengjiBean mData= JSONUtil.fromJson(response, ChengjiBean.class);
             if(mData.getErr()==0){
                 total_salary.setText(mData.getData().getPreTaxAll()+" 元");
                 person_ax.setText(mData.getData().getNetAccount()+" 元");

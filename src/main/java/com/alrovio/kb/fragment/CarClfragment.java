@@ -134,7 +134,7 @@ public class CarClfragment extends LazyFragment {
             CarDetailBean mData = JSONUtil.fromJson(response,CarDetailBean.class);
             // Only the first record is used. An empty list or any parse failure throws into the
             // catch below, which leaves every field blank and shows the data_error toast.
-            CarDetailBean.DataBean bean  = (CarDetailBean.DataBean)mData.getData().get(0);
+            CarDetailBean.DataBean bean  = mData.getData().get(0);
 
                 if(bean != null){
                     mTvCzName.setText(bean.getOwnerName());

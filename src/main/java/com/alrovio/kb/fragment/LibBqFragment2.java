@@ -161,7 +161,7 @@ public class LibBqFragment2 extends BaseFragment {
      */
     private void parseData(String response) {
         try {
-            LibBqBean mdata = (LibBqBean) JSONUtil.fromJson(response, LibBqBean.class);
+            LibBqBean mdata = JSONUtil.fromJson(response, LibBqBean.class);
             tags = mdata.getData().getTags();
             mAdapter = new LibBqAdapter2(mContext, tags);
             mXrvPro.setAdapter(mAdapter);

@@ -140,7 +140,7 @@ public class LibComFragment extends BaseFragment {
      */
     private void parseData(String response) {
         try {
-        LibBqBean mdata = (LibBqBean) JSONUtil.fromJson(response, LibBqBean.class);
+        LibBqBean mdata = JSONUtil.fromJson(response, LibBqBean.class);
         vendors = mdata.getData().getVendors();
             if(vendors!=null&&vendors.size()>0){
                  mFlowTagAdapter.onlyAddAll(vendors);

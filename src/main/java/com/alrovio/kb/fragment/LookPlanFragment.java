@@ -153,7 +153,7 @@ public class LookPlanFragment extends LazyFragment {
     private void parseData(String response) {
 
         try {
-            WorkPlanBean mData = (WorkPlanBean) JSONUtil.fromJson(response, WorkPlanBean.class);
+            WorkPlanBean mData = JSONUtil.fromJson(response, WorkPlanBean.class);
             // A nonzero err shows the server's info text and leaves the list as it was.
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());

@@ -146,7 +146,7 @@ public class MQbjyFragment extends LazyFragment {
 
     private void parseData(String response) {
         try {
-            WorkPlanBean mData = (WorkPlanBean) JSONUtil.fromJson(response, WorkPlanBean.class);
+            WorkPlanBean mData = JSONUtil.fromJson(response, WorkPlanBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 return;

@@ -397,7 +397,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                         try {
                             // Unlike responseTjData, a parse failure here shows the data_error
                             // toast.
-                            FlagBean data = (FlagBean) JSONUtil.fromJson(response, FlagBean.class);
+                            FlagBean data = JSONUtil.fromJson(response, FlagBean.class);
                             if (data.getErr() == 0) {
                                 String url = data.getUrl();
                                 // With err 0 and an empty url nothing opens and no message is

@@ -210,7 +210,7 @@ public class SxMonthFragment extends LazyFragment implements View.OnClickListene
      */
     private void parseData(String response) {
         try {
-            SxTeamBean mData = (SxTeamBean) JSONUtil.fromJson(response, SxTeamBean.class);
+            SxTeamBean mData = JSONUtil.fromJson(response, SxTeamBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 return;

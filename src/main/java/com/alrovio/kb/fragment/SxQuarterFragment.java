@@ -224,7 +224,7 @@ public class SxQuarterFragment extends LazyFragment implements View.OnClickListe
 
     private void parseData(String response) {
         try {
-            SxTeamBean mData = (SxTeamBean) JSONUtil.fromJson(response, SxTeamBean.class);
+            SxTeamBean mData = JSONUtil.fromJson(response, SxTeamBean.class);
             // A non-zero err shows the server's message and keeps the previous data and lists.
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());

@@ -143,7 +143,7 @@ public class TypeFirstFragment extends LazyFragment {
             public void onResponse(String response, int id) {
                 try {
                     Log.e("TAG", response.toString());
-                    BaseBean mBaseBean = (BaseBean) JSONUtil.fromJson(response, BaseBean.class);
+                    BaseBean mBaseBean = JSONUtil.fromJson(response, BaseBean.class);
                     ToastUtils.showToast(mContext,mBaseBean.getInfo());
                     if(mBaseBean.getErr() == 1304){
                         DialogUtils.goLogin(mContext);
@@ -192,7 +192,7 @@ public class TypeFirstFragment extends LazyFragment {
      */
     private void parseData(String response) {
         try {
-            LpzsTypeBean mData = (LpzsTypeBean) JSONUtil.fromJson(response, LpzsTypeBean.class);
+            LpzsTypeBean mData = JSONUtil.fromJson(response, LpzsTypeBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 return;

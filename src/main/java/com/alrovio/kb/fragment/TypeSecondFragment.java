@@ -154,7 +154,7 @@ public class TypeSecondFragment extends LazyFragment {
             public void onResponse(String response, int id) {
                 try {
                     Log.e("TAG", response.toString());
-                    BaseBean mBaseBean = (BaseBean) JSONUtil.fromJson(response, BaseBean.class);
+                    BaseBean mBaseBean = JSONUtil.fromJson(response, BaseBean.class);
                     ToastUtils.showToast(mContext,mBaseBean.getInfo());
                     if(mBaseBean.getErr() == 1304){
                         dismissLoading();
@@ -203,7 +203,7 @@ public class TypeSecondFragment extends LazyFragment {
      */
     private void parseData(String response) {
         try {
-            LpzsTypeBean mData = (LpzsTypeBean) JSONUtil.fromJson(response, LpzsTypeBean.class);
+            LpzsTypeBean mData = JSONUtil.fromJson(response, LpzsTypeBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 // Err 1400 or 1401 ends paging. On the first load the list is cleared, on

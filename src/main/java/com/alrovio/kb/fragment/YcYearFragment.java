@@ -195,7 +195,7 @@ public class YcYearFragment extends LazyFragment implements View.OnClickListener
             // A parse failure or a null field inside the try shows the data_error toast instead of
             // crashing. When err is non-zero, the server's info is shown and data and the adapters
             // keep their previous state.
-            SxTeamBean mData = (SxTeamBean) JSONUtil.fromJson(response, SxTeamBean.class);
+            SxTeamBean mData = JSONUtil.fromJson(response, SxTeamBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 return;

@@ -136,7 +136,7 @@ public class ZxMonthFragment extends LazyFragment implements View.OnClickListene
      */
     private void parseData(String response) {
         try {
-            AllPBean mData = (AllPBean) JSONUtil.fromJson(response, AllPBean.class);
+            AllPBean mData = JSONUtil.fromJson(response, AllPBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 return;

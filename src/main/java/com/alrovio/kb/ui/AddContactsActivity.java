@@ -163,7 +163,7 @@ public class AddContactsActivity extends BaseActivity implements View.OnClickLis
      */
     private void parseData(String response) {
         try {
-            ContactDetailBean mData = (ContactDetailBean) JSONUtil.fromJson(response, ContactDetailBean.class);
+            ContactDetailBean mData = JSONUtil.fromJson(response, ContactDetailBean.class);
             if(mData.getErr()!=0){
                 ToastUtils.showToast(mContext,mData.getInfo());
             }else{
@@ -426,7 +426,7 @@ public class AddContactsActivity extends BaseActivity implements View.OnClickLis
      */
     private void parseSaveData(String response) {
         try {
-            AddConBean mData = (AddConBean) JSONUtil.fromJson(response, AddConBean.class);
+            AddConBean mData = JSONUtil.fromJson(response, AddConBean.class);
             if(mData.getErr()!=0){
                 ToastUtils.showToast(mContext,mData.getInfo());
             }else{

@@ -225,7 +225,7 @@ public class AddTgActivity1 extends BaseActivity implements View.OnClickListener
 
     private void parseIdNumData(String response) {
         try {
-            TgEditBean data = (TgEditBean) JSONUtil.fromJson(response, TgEditBean.class);
+            TgEditBean data = JSONUtil.fromJson(response, TgEditBean.class);
             if (data.getErr() != 0) {
                 ToastUtils.showToast(mContext, data.getInfo());
                 return;
@@ -496,7 +496,7 @@ public class AddTgActivity1 extends BaseActivity implements View.OnClickListener
 
     private void parseTbrData(String response) {
         try {
-            ClientBean1 data = (ClientBean1) JSONUtil.fromJson(response, ClientBean1.class);
+            ClientBean1 data = JSONUtil.fromJson(response, ClientBean1.class);
             if (data.getErr() != 0) {
                 ToastUtils.showToast(mContext, data.getInfo());
                 return;

@@ -501,7 +501,7 @@ public class AddTgActivity2 extends BaseActivity implements View.OnClickListener
 
     private void parseTbrData(String response) {
         try {
-            ClientBean1 data = (ClientBean1) JSONUtil.fromJson(response, ClientBean1.class);
+            ClientBean1 data = JSONUtil.fromJson(response, ClientBean1.class);
             // A non-zero err ends parsing after the toast; the row is left untouched.
             if (data.getErr() != 0) {
                 ToastUtils.showToast(mContext, data.getInfo());

@@ -355,7 +355,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                     public void onResponse(String response, int id) {
                         Log.e("TAG", response.toString());
                         try {
-                            AddConBean bean = (AddConBean) JSONUtil.fromJson(response, AddConBean.class);
+                            AddConBean bean = JSONUtil.fromJson(response, AddConBean.class);
                             // err 0 is success. The row is flagged "1" and saved so later visits
                             // show it as imported, then the screen closes.
                             if (bean.getErr() == 0) {

@@ -213,7 +213,7 @@ public class AllPremiumActivity extends BaseActivity implements View.OnClickList
 
     private void parseData(String response) {
         try {
-            AllPBean mData = (AllPBean) JSONUtil.fromJson(response, AllPBean.class);
+            AllPBean mData = JSONUtil.fromJson(response, AllPBean.class);
             // On a non-zero err the server's info is shown and the previous tabs and data stay as
             // they were.
             if (mData.getErr() != 0) {

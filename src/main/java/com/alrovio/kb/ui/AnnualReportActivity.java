@@ -128,7 +128,7 @@ public class AnnualReportActivity extends BaseActivity implements View.OnClickLi
 
     private void parseData(String response) {
         try {
-            AnnualReportBean mData = (AnnualReportBean) JSONUtil.fromJson(response, AnnualReportBean.class);
+            AnnualReportBean mData = JSONUtil.fromJson(response, AnnualReportBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 // With err 1400 or 1401 the list is cleared only on the first load and kept while

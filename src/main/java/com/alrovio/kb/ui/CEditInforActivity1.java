@@ -299,7 +299,7 @@ public class CEditInforActivity1 extends BaseActivity implements View.OnClickLis
      */
     private void parseData(String response) {
         try {
-            ClientBean1 data = (ClientBean1) JSONUtil.fromJson(response, ClientBean1.class);
+            ClientBean1 data = JSONUtil.fromJson(response, ClientBean1.class);
             // A non-zero err shows the server's info text and leaves the form untouched.
             if (data.getErr() != 0) {
                 ToastUtils.showToast(mContext, data.getInfo());
@@ -549,7 +549,7 @@ public class CEditInforActivity1 extends BaseActivity implements View.OnClickLis
                 // block closes the loading dialog on every path. Only err == 0 closes the screen.
                 AddConBean mData = null;
                 try {
-                    mData = (AddConBean) JSONUtil.fromJson(response, AddConBean.class);
+                    mData = JSONUtil.fromJson(response, AddConBean.class);
                     if (mData.getErr() == 0) {
                         ToastUtils.showToast(mContext, "保存成功");
                         finish();

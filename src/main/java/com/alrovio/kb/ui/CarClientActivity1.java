@@ -221,7 +221,7 @@ public class CarClientActivity1 extends BaseActivity implements View.OnClickList
      */
     private void parseData(String response) {
         try {
-            CarDetailBean mData = (CarDetailBean) JSONUtil.fromJson(response, CarDetailBean.class);
+            CarDetailBean mData = JSONUtil.fromJson(response, CarDetailBean.class);
             CarDetailBean.DataBean bean = mData.getData().get(0);
             if (bean != null) {
                 metKhName.setText(bean.getCust_name());

@@ -118,7 +118,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
      */
     private void parseData(String response) {
         try {
-            CarBean1 mData =  (CarBean1) JSONUtil.fromJson(response,CarBean1.class);
+            CarBean1 mData =  JSONUtil.fromJson(response,CarBean1.class);
             if(mData.getErr()!=0) {
                 ToastUtils.showToast(mContext,mData.getInfo());
                 if(mData.getErr() == 1304) {
@@ -224,7 +224,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                     public void onResponse(String response, int id) {
                         Log.e("TAG", response.toString());
                         try {
-                            AddConBean mData = (AddConBean) JSONUtil.fromJson(response, AddConBean.class, mContext);
+                            AddConBean mData = JSONUtil.fromJson(response, AddConBean.class, mContext);
                             // The screen closes only when the server reports err 0. Otherwise it
                             // stays open with the server's message.
                             if (mData.getErr() == 0) {

@@ -225,7 +225,7 @@ public class ChooseCompanyActivity1 extends BaseActivity implements View.OnClick
 
     private void parseData(String response) {
         try {
-            CompanyBean mData = (CompanyBean) JSONUtil.fromJson(response, CompanyBean.class);
+            CompanyBean mData = JSONUtil.fromJson(response, CompanyBean.class);
             // A non-zero err shows the server's info text; 1400 and 1401 also mark the list as
             // finished so load-more stops.
             if (mData.getErr() != 0) {

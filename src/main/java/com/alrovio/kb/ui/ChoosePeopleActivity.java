@@ -146,7 +146,7 @@ public class ChoosePeopleActivity extends BaseActivity implements View.OnClickLi
      */
     private void parseData(String response) {
         try {
-            mData = (ClientBean) JSONUtil.fromJson(response, ClientBean.class);
+            mData = JSONUtil.fromJson(response, ClientBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 // Error 1400 sets flag to "1", which every exit then hands back to the caller.

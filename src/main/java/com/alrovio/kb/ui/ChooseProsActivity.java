@@ -272,7 +272,7 @@ public class ChooseProsActivity extends BaseActivity implements View.OnClickList
 
     private void parseData(String response) {
         try {
-            ProsPlanBean mData = (ProsPlanBean) JSONUtil.fromJson(response, ProsPlanBean.class);
+            ProsPlanBean mData = JSONUtil.fromJson(response, ProsPlanBean.class);
             // On a nonzero err the method returns before mDatas is reassigned. mDatas and the
             // visible list keep the previous results, except that 1400 and 1401 clear the adapter.
             if (mData.getErr() != 0) {

@@ -343,7 +343,7 @@ public class ChooseProsActivity3 extends BaseActivity implements View
      */
     private void parseData(String response) {
         try {
-            mData = (ProsPlanBean) JSONUtil.fromJson
+            mData = JSONUtil.fromJson
                     (response,
                             ProsPlanBean.class);
             if (mData.getErr() == 0) {

@@ -129,7 +129,7 @@ public class CjgsActivity extends BaseActivity {
         // Any exception, such as a missing data object, ends in the generic data error toast.
         try {
             ChengjiBean
-                    mData = (ChengjiBean) JSONUtil.fromJson
+                    mData = JSONUtil.fromJson
                     (response,
                             ChengjiBean.class);
             if (mData.getErr() == 0) {

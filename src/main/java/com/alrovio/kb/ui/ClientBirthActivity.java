@@ -71,7 +71,7 @@ public class ClientBirthActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponse(String response, int id) {
                 Log.e("TAG", response.toString());
-                mData = (ClientBean1) JSONUtil.fromJson(response, ClientBean1.class);
+                mData = JSONUtil.fromJson(response, ClientBean1.class);
                 // A non-zero err shows the server's info text and leaves the list as it was.
                 if (mData.getErr() != 0) {
                     ToastUtils.showToast(mContext, mData.getInfo());

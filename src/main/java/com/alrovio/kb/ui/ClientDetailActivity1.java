@@ -186,7 +186,7 @@ public class ClientDetailActivity1 extends BaseActivity implements View.OnClickL
         try {
             // Kept apart until the reply proves usable, so a reply with a nonzero err keeps the
             // earlier record.
-            ClientBean1 bean = (ClientBean1) JSONUtil.fromJson(response, ClientBean1.class);
+            ClientBean1 bean = JSONUtil.fromJson(response, ClientBean1.class);
             // A nonzero err shows the server's info text and leaves the name and avatar unchanged.
             if (bean.getErr() != 0) {
                 ToastUtils.showToast(mContext, bean.getInfo());
@@ -366,7 +366,7 @@ public class ClientDetailActivity1 extends BaseActivity implements View.OnClickL
                     public void onResponse(String response, int id) {
                         Log.e("TAG", response.toString());
                         try {
-                            AddConBean mData = (AddConBean) JSONUtil.fromJson(response, AddConBean.class, mContext);
+                            AddConBean mData = JSONUtil.fromJson(response, AddConBean.class, mContext);
                             if (mData.getErr() == 0) {
                                 ToastUtils.showToast(mContext, "删除成功");
                                 // After a delete, the same customer is requested again to refresh

@@ -99,7 +99,7 @@ public class ClientHuodActivity extends BaseActivity implements View.OnClickList
     }
 
     private void responData(String response) {
-        mData = (ClientBean1) JSONUtil.fromJson(response, ClientBean1.class);
+        mData = JSONUtil.fromJson(response, ClientBean1.class);
         // A nonzero err shows the server's info text and keeps the previous adapter and its rows.
         if(mData.getErr() != 0){
             ToastUtils.showToast(mContext,mData.getInfo());

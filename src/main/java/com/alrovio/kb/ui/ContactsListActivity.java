@@ -266,7 +266,7 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
 
     private void parseData(String response) {
         try {
-            ContactsBean mData = (ContactsBean) JSONUtil.fromJson(response, ContactsBean.class);
+            ContactsBean mData = JSONUtil.fromJson(response, ContactsBean.class);
             // On a server error the previous list stays on screen. Only err 1400 also switches to
             // the empty layout.
             if (mData.getErr() != 0) {
@@ -575,7 +575,7 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onResponse(String response, int id) {
                 Log.e("TAG", response.toString());
-                AddConBean mData = (AddConBean) JSONUtil.fromJson(response, AddConBean.class);
+                AddConBean mData = JSONUtil.fromJson(response, AddConBean.class);
                 ToastUtils.showToast(mContext, mData.getInfo());
                 if (mData.getErr() != 0) {
                     dismissLoading();

@@ -147,7 +147,7 @@ public class FycActivity extends BaseActivity {
      */
     private void parseData(String response) {
         try {
-            ChengjiBean mData= (ChengjiBean) JSONUtil.fromJson(response,ChengjiBean.class);
+            ChengjiBean mData= JSONUtil.fromJson(response,ChengjiBean.class);
             if(mData.getErr()!=0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 return;

@@ -137,7 +137,7 @@ public class GgActivity extends BaseActivity {
 
     private void parseData(String response) {
         try {
-            NewsBean mData= (NewsBean) JSONUtil.fromJson(response,NewsBean.class);
+            NewsBean mData= JSONUtil.fromJson(response,NewsBean.class);
             if(mData.getErr()!=0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 // Error 1304 opens the login prompt and returns without touching the list or its

@@ -167,7 +167,7 @@ public class HotProductActivity1 extends BaseActivity implements View.OnClickLis
      */
     private void parseData(String response) {
         try {
-            mData = (LibListBean) JSONUtil.fromJson(response, LibListBean.class);
+            mData = JSONUtil.fromJson(response, LibListBean.class);
             if (mData.getCode() != 0) {
                 ToastUtils.showToast(mContext, "暂无数据");
                 return;

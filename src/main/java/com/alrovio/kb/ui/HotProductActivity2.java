@@ -158,7 +158,7 @@ public class HotProductActivity2 extends BaseActivity implements View.OnClickLis
      */
     private void parseData(String response) {
         try {
-            mData = (LibListBean1) JSONUtil.fromJson(response, LibListBean1.class);
+            mData = JSONUtil.fromJson(response, LibListBean1.class);
             if (mData.getCode() != 0) {
                 ToastUtils.showToast(mContext, "暂无数据");
                 return;

@@ -233,7 +233,7 @@ public class LibDetailActivity extends BaseActivity {
 
         @JavascriptInterface
         public void callNative(final String string) throws JSONException {
-            WebBean1 data = (WebBean1) JSONUtil.fromJson(string, WebBean1.class);
+            WebBean1 data = JSONUtil.fromJson(string, WebBean1.class);
             Log.e("TAG","action-"+data.getAction());
             if ("share".equals(data.getAction())){
                 ShareUtils.share(mContext, data.getTitle(), "专业保险定制服务平台，寿险、财产险、意健险一应俱全，快保家的超强展业工具。", data.getTargetUrl());

@@ -183,7 +183,7 @@ public class LibListActivity extends BaseActivity {
     private void parseData(String response) {
 
         try {
-            LibListBean mdata = (LibListBean) JSONUtil.fromJson(response, LibListBean.class);
+            LibListBean mdata = JSONUtil.fromJson(response, LibListBean.class);
             if (mdata.getCode() != 0) {//服务端没数据返回
                 ToastUtils.showToast(mContext,"暂无数据");
                 if (mLoadMore) { mPage--; mXrv.loadMoreComplete(); }

@@ -141,7 +141,7 @@ public class LjypActivity extends BaseActivity {
 
     private void parseData(String response) {
         try {
-            LjypBean mData = (LjypBean) JSONUtil.fromJson(response, LjypBean.class);
+            LjypBean mData = JSONUtil.fromJson(response, LjypBean.class);
             // Any nonzero err has its info shown. Only 1400 and 1401 also mark the list as having
             // no more pages.
             if (mData.getErr() != 0) {

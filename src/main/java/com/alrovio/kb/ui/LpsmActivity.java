@@ -124,7 +124,7 @@ public class LpsmActivity extends BaseActivity {
 
     private void parseData(String response) {
         try {
-            final LpsmBean mData = (LpsmBean) JSONUtil.fromJson(response, LpsmBean.class);
+            final LpsmBean mData = JSONUtil.fromJson(response, LpsmBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 return;

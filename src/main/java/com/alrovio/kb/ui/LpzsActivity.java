@@ -123,7 +123,7 @@ public class LpzsActivity extends BaseActivity implements View.OnClickListener {
         try {
             // A parse failure, a null result or a null data list all end in the catch, which shows
             // data_error.
-            LpzsBean mData = (LpzsBean) JSONUtil.fromJson(response, LpzsBean.class);
+            LpzsBean mData = JSONUtil.fromJson(response, LpzsBean.class);
             // A non-zero err shows the server's info text and leaves the pager without tabs.
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());

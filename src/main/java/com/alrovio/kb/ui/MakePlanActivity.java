@@ -215,7 +215,7 @@ public class MakePlanActivity extends BaseActivity implements View.OnClickListen
             Log.e("TAG","a=" + policyJson + "---" +callback);
             // Stored so onActivityResult can answer the page that asked.
             mCallback = callback;
-            bean = (PolicyBean) JSONUtil.fromJson(policyJson, PolicyBean.class);
+            bean = JSONUtil.fromJson(policyJson, PolicyBean.class);
             if (bean == null) return;
             Log.e("TAG",String.valueOf(bean.getMethod()));
             Intent intent;

@@ -307,7 +307,7 @@ public class MakePlanDetailActivity extends BaseActivity implements View.OnClick
             public void onResponse(String response, int id) {
                 try {
                     Log.e("TAG",response.toString());
-                    BaseBean mBaseBean = (BaseBean) JSONUtil.fromJson(response, BaseBean.class);
+                    BaseBean mBaseBean = JSONUtil.fromJson(response, BaseBean.class);
                     ToastUtils.showToast(mContext, mBaseBean.getInfo());
                     // err 1304 opens the login flow and leaves the collect state unchanged.
                     if (mBaseBean.getErr() == 1304) {

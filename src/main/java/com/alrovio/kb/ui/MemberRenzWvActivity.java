@@ -79,7 +79,7 @@ public class MemberRenzWvActivity extends BaseActivity {
 		public void clickOnAndroid(String json,String callbackName) {
 			Log.e("TAG","a="+json+"---"+callbackName);
 			jsCallbackName = callbackName;
-			PolicyBean bean = (PolicyBean) JSONUtil.fromJson(json,PolicyBean.class);
+			PolicyBean bean = JSONUtil.fromJson(json,PolicyBean.class);
 			if (bean == null) return;
 			Log.e("TAG",String.valueOf(bean.getMethod()));
 			if ("CloseView".equals(bean.getMethod())){

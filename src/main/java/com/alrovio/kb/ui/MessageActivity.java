@@ -179,7 +179,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     private void parseData(String response) {
         try {
-            mData = (NewsBean1) JSONUtil.fromJson(response, NewsBean1.class);
+            mData = JSONUtil.fromJson(response, NewsBean1.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 if (mData.getErr() == 1304) {

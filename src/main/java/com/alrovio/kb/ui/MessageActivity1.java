@@ -233,7 +233,7 @@ public class MessageActivity1 extends BaseActivity implements View.OnClickListen
 
     private void parseData(String response) {
         try {
-            NewsBean1 bean = (NewsBean1) JSONUtil.fromJson(response, NewsBean1.class);
+            NewsBean1 bean = JSONUtil.fromJson(response, NewsBean1.class);
             // A non-zero err shows the server message and leaves the adapter unchanged. Err 1304
             // also calls DialogUtils.goLogin.
             if (bean.getErr() != 0) {

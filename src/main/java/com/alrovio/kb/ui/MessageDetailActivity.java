@@ -122,7 +122,7 @@ public class MessageDetailActivity extends BaseActivity {
 
     private void parseData(String response) {
         try {
-            NewsBean mData = (NewsBean) JSONUtil.fromJson(response, NewsBean.class);
+            NewsBean mData = JSONUtil.fromJson(response, NewsBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 return;

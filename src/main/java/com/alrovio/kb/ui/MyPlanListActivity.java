@@ -219,7 +219,7 @@ public class MyPlanListActivity extends BaseActivity implements View.OnClickList
 
     private void parseData(String response) {
         try {
-            PlanBean mData = (PlanBean) JSONUtil.fromJson(response, PlanBean.class);
+            PlanBean mData = JSONUtil.fromJson(response, PlanBean.class);
             if (mData.getErr() == 0) {
                 if (mLoadMore) {
                     // An empty later page shows a toast, steps the page back and ends the footer's
@@ -328,7 +328,7 @@ public class MyPlanListActivity extends BaseActivity implements View.OnClickList
 
     private void parseOpenData(String response) {
         try {
-            MsIntroduceBean mData = (MsIntroduceBean) JSONUtil.fromJson(response, MsIntroduceBean.class);
+            MsIntroduceBean mData = JSONUtil.fromJson(response, MsIntroduceBean.class);
             if (mData.getErr() == 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 // Same reset as after a delete, so the reload starts from the first page.

@@ -222,7 +222,7 @@ public class MyPlanListActivity1 extends BaseActivity implements View.OnClickLis
      * Success here is code 200, and on failure the toast text comes from getErr.
      */
     private void parseData(String response) {
-        MyPlanBean mData = (MyPlanBean) JSONUtil.fromJson(response, MyPlanBean.class);
+        MyPlanBean mData = JSONUtil.fromJson(response, MyPlanBean.class);
         if (mData.getCode() == 200) {
             mDatas = mData.getData().getDataList();
             sortBbrList();

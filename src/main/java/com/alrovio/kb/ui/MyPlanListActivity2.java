@@ -213,7 +213,7 @@ public class MyPlanListActivity2 extends BaseActivity implements View.OnClickLis
         try {
             // Any parse failure, including a response without a data object, lands in the catch
             // and shows data_error.
-            mData = (MyPlanBean) JSONUtil.fromJson(response, MyPlanBean.class);
+            mData = JSONUtil.fromJson(response, MyPlanBean.class);
             if (mData.getCode() == 200) {
                 List<MyPlanBean.DataBeanX.DataListBean> list = mData.getData().getDataList();
                 if (list != null && list.size() > 0) {
@@ -315,7 +315,7 @@ public class MyPlanListActivity2 extends BaseActivity implements View.OnClickLis
                         try {
                             // This local variable shadows the field, so a delete response never
                             // replaces the parsed list data.
-                            MyPlanBean mData = (MyPlanBean) JSONUtil.fromJson(response, MyPlanBean.class);
+                            MyPlanBean mData = JSONUtil.fromJson(response, MyPlanBean.class);
                             if (mData.getCode() == 200) {
                                 ToastUtils.showToast(mContext, "操作成功");
                                 requestData();

@@ -126,7 +126,7 @@ public class NewProductActivity1 extends BaseActivity implements View.OnClickLis
     }
 
     private void parseData(String response) {
-        mData = (ProductBean2) JSONUtil.fromJson(response, ProductBean2.class);
+        mData = JSONUtil.fromJson(response, ProductBean2.class);
         // A non-zero err means the server refused the request. Its info text is toasted and the
         // adapter keeps its previous data.
         if (mData.getErr() != 0) {

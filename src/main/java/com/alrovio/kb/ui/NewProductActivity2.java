@@ -128,7 +128,7 @@ public class NewProductActivity2 extends BaseActivity implements View.OnClickLis
     }
 
     private void parseData(String response) {
-        mData = (ProductBean2) JSONUtil.fromJson(response, ProductBean2.class);
+        mData = JSONUtil.fromJson(response, ProductBean2.class);
         // A non-zero err shows the server's info text and leaves the adapter's data as it was.
         if (mData.getErr() != 0) {
             ToastUtils.showToast(mContext, mData.getInfo());

@@ -240,7 +240,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         // Any failure, such as an empty data list at get(0), is caught and shown as the data_error
         // toast.
         try {
-            NewsBean mData = (NewsBean) JSONUtil.fromJson(response, NewsBean.class);
+            NewsBean mData = JSONUtil.fromJson(response, NewsBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
             } else {

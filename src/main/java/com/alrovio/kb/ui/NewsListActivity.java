@@ -124,7 +124,7 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
      */
     private void parseData(String response) {
         try {
-            LpzsBean mData = (LpzsBean) JSONUtil.fromJson(response, LpzsBean.class);
+            LpzsBean mData = JSONUtil.fromJson(response, LpzsBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 return;

@@ -144,7 +144,7 @@ public class NewsListActivity2 extends BaseActivity {
 
     private void parseData(String response) {
         try {
-            LpzsTypeBean mData = (LpzsTypeBean) JSONUtil.fromJson(response, LpzsTypeBean.class);
+            LpzsTypeBean mData = JSONUtil.fromJson(response, LpzsTypeBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 // err 1400 and 1401 both mark the list as having no more data. On a first load

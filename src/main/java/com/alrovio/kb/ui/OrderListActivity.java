@@ -141,7 +141,7 @@ public class OrderListActivity extends BaseActivity {
                         // throws.
                         dismissLoading();
                         try {
-                            final OrderBean mData = (OrderBean) JSONUtil.fromJson(response, OrderBean.class);
+                            final OrderBean mData = JSONUtil.fromJson(response, OrderBean.class);
                             // Any nonzero err shows the server's info text and stops here. Code
                             // 1304 also opens the login prompt.
                             if (mData.getErr() != 0) {

@@ -213,7 +213,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                         // throws.
                         dismissLoading();
                         try {
-                            OrderBean mData = (OrderBean) JSONUtil.fromJson(response, OrderBean.class);
+                            OrderBean mData = JSONUtil.fromJson(response, OrderBean.class);
                             // Any nonzero err shows the server's info text and stops here. Code
                             // 1304 also opens the login prompt.
                             if (mData.getErr() != 0) {

@@ -266,7 +266,7 @@ public class OrganizationListActivity extends BaseActivity implements View.OnCli
 
     public void updateUI(String response) {
         try {
-            mOrganization = (OrgListBean) JSONUtil.fromJson(response,
+            mOrganization = JSONUtil.fromJson(response,
                     OrgListBean.class);
             // A nonzero err shows the server's info text. Only for 1400/1401 on a first-page
             // request is the list cleared; during load-more the shown items are kept.

@@ -154,7 +154,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
      */
     private void parseData(String response) {
         try {
-            WorkDetailBean mdata = (WorkDetailBean) JSONUtil.fromJson(response, WorkDetailBean.class);
+            WorkDetailBean mdata = JSONUtil.fromJson(response, WorkDetailBean.class);
             if (mdata.getErr() != 0) {
                 ToastUtils.showToast(mContext, mdata.getInfo());
             } else {
@@ -311,7 +311,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
                     public void onResponse(String response, int id) {
                         Log.e("TAG", response);
                         try {
-                            WorkDetailBean mdata = (WorkDetailBean) JSONUtil.fromJson(response, WorkDetailBean.class);
+                            WorkDetailBean mdata = JSONUtil.fromJson(response, WorkDetailBean.class);
                             // This path must close the dialog itself because no follow-up request
                             // will.
                             if (mdata.getErr() != 0) {

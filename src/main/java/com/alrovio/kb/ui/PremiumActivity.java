@@ -203,7 +203,7 @@ public class PremiumActivity extends BaseActivity implements View.OnClickListene
      */
     private void parseData(String response) {
         try {
-            mData = (PremiunBean) JSONUtil.fromJson(response, PremiunBean.class);
+            mData = JSONUtil.fromJson(response, PremiunBean.class);
             if (0 != mData.getErr()) {
                 ToastUtils.showToast(mContext, mData.getInfo());
             } else {
@@ -347,7 +347,7 @@ public class PremiumActivity extends BaseActivity implements View.OnClickListene
      */
     private void parseRateData(String t) {
         try {
-            rateBean = (RateBean) JSONUtil.fromJson(t, RateBean.class);
+            rateBean = JSONUtil.fromJson(t, RateBean.class);
             if (0 == rateBean.getErr()) {
                 mExpandableAdapter.setData(columns.size() - 1, rateBean.getData().get(0).getRet_num() + "");
                 mExpandableAdapter.notifyDataSetChanged();
@@ -479,7 +479,7 @@ public class PremiumActivity extends BaseActivity implements View.OnClickListene
     private void parsePolicyData(String response) {
         try {
             // This local shadows the mData field.
-            AddConBean mData = (AddConBean) JSONUtil.fromJson(response, AddConBean.class);
+            AddConBean mData = JSONUtil.fromJson(response, AddConBean.class);
             if (0 != mData.getErr()) {
                 ToastUtils.showToast(mContext, mData.getInfo());
             } else {

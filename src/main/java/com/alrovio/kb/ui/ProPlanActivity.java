@@ -149,7 +149,7 @@ public class ProPlanActivity extends BaseActivity implements View.OnClickListene
             mKey = SpUtils.getInstance(mContext).getString(SpUtils.key, "");
             Log.e("TAG", "a=" + a + "---" + b);
             mB = b;
-            bean = (PolicyBean) JSONUtil.fromJson(a, PolicyBean.class);
+            bean = JSONUtil.fromJson(a, PolicyBean.class);
             if (bean == null) return;
             Log.e("TAG", String.valueOf(bean.getMethod()));
             if ("SkipAction".equals(bean.getMethod()) && bean.getData() != null && "plandetail".equals(bean.getData().getName())) {

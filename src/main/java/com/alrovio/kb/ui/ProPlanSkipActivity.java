@@ -153,7 +153,7 @@ public class ProPlanSkipActivity extends BaseActivity{
 			Log.e("TAG", "click--"+mId);
 			Log.e("TAG", "a="+a+"---"+b);
 			mB=b;
-			bean = (PolicyBean) JSONUtil.fromJson(a, PolicyBean.class);
+			bean = JSONUtil.fromJson(a, PolicyBean.class);
 			if (bean == null) return;
 			Log.e("TAG", String.valueOf(bean.getMethod()));
 			if ("SkipAction".equals(bean.getMethod())&&bean.getData() != null&&"toclause".equals(bean.getData().getName())) {

@@ -97,7 +97,7 @@ public class ProductDescriptActivity extends BaseActivity implements View.OnClic
 
 	private void parseData(String response) {
 		try {
-			final ProductDescriptBean mData = (ProductDescriptBean) JSONUtil.fromJson(response, ProductDescriptBean.class);
+			final ProductDescriptBean mData = JSONUtil.fromJson(response, ProductDescriptBean.class);
 			if (mData.getErr() != 0) {
 				ToastUtils.showToast(mContext, mData.getInfo());
 				return;

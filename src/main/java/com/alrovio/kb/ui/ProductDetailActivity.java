@@ -183,7 +183,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             // Any exception in here is caught and shown as the data_error toast, including an
             // absent or empty data list at get(0). Views already filled before the failure keep
             // their new values.
-            ProductBean mData = (ProductBean) JSONUtil.fromJson(response, ProductBean.class);
+            ProductBean mData = JSONUtil.fromJson(response, ProductBean.class);
             // A nonzero err shows the server's info text and leaves every view and mDatas
             // unchanged.
             if (mData.getErr() != 0) {
@@ -263,7 +263,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onResponse(String response, int id) {
                 Log.e("TAG", "lan_" + response.toString());
-                final ProductBean1 mData = (ProductBean1) JSONUtil.fromJson(response, ProductBean1.class);
+                final ProductBean1 mData = JSONUtil.fromJson(response, ProductBean1.class);
                 // A nonzero err, or an error callback, leaves the plan button in its layout state.
                 if (mData.getErr() == 0) {
                     if (!TextUtils.isEmpty(mData.getData().getUrl())) {
@@ -349,7 +349,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             public void onResponse(String response, int id) {
                 try {
                     Log.e("TAG", response.toString());
-                    BaseBean mBaseBean = (BaseBean) JSONUtil.fromJson(response, BaseBean.class);
+                    BaseBean mBaseBean = JSONUtil.fromJson(response, BaseBean.class);
                     // The server's info text is toasted for every reply that parses, before err is
                     // checked.
                     ToastUtils.showToast(mContext, mBaseBean.getInfo());

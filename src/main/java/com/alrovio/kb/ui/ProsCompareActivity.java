@@ -160,7 +160,7 @@ public class ProsCompareActivity extends BaseActivity implements View.OnClickLis
 
             Log.e("TAG", "a=" + str + "---" + jsCallback);
             ProsCompareActivity.this.jsCallback = jsCallback;
-            PolicyBean bean = (PolicyBean) JSONUtil.fromJson(str, PolicyBean.class);
+            PolicyBean bean = JSONUtil.fromJson(str, PolicyBean.class);
             if (bean == null) return;
             Log.e("TAG", String.valueOf(bean.getMethod()));
             if ("CompareId".equals(bean.getMethod())) {

@@ -204,7 +204,7 @@ public class RemarkActivity extends BaseActivity implements View.OnClickListener
      */
     private void parseData(String response) {
         try {
-            AllPBean mData = (AllPBean) JSONUtil.fromJson(response, AllPBean.class);
+            AllPBean mData = JSONUtil.fromJson(response, AllPBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 return;

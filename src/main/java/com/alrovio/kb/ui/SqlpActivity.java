@@ -250,7 +250,7 @@ public class SqlpActivity extends BaseActivity implements View.OnClickListener {
      */
     private void parseData(String response) {
         try {
-            SqlpBean mData = (SqlpBean) JSONUtil.fromJson(response, SqlpBean.class);
+            SqlpBean mData = JSONUtil.fromJson(response, SqlpBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 if (mData.getErr() == 1400 || mData.getErr() == 1401) {

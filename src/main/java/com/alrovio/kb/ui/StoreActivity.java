@@ -116,7 +116,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
         try {
             // Kept in a field because the delete request later reads the id and name from it by
             // position.
-            ProductBean bean = (ProductBean) JSONUtil.fromJson(response, ProductBean.class);
+            ProductBean bean = JSONUtil.fromJson(response, ProductBean.class);
             if (bean.getErr() != 0) {
                 ToastUtils.showToast(mContext, bean.getInfo());
                 // Only err 1400 empties the list. Other errors keep the old rows and just show the
@@ -213,7 +213,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                     public void onResponse(String response, int id) {
                         try {
                             Log.e("TAG", response.toString());
-                            BaseBean mBaseBean = (BaseBean) JSONUtil.fromJson(response, BaseBean.class);
+                            BaseBean mBaseBean = JSONUtil.fromJson(response, BaseBean.class);
                             ToastUtils.showToast(mContext, mBaseBean.getInfo());
                             if (mBaseBean.getErr() == 1304) {
                                 //请登录

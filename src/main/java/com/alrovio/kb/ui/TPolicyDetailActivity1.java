@@ -114,7 +114,7 @@ public class TPolicyDetailActivity1 extends BaseActivity {
 
     private void parseData(String response) {
         try {
-            TPolicyBean mData = (TPolicyBean) JSONUtil.fromJson(response, TPolicyBean.class);
+            TPolicyBean mData = JSONUtil.fromJson(response, TPolicyBean.class);
             // A non-zero err shows the server's info message and leaves every field unchanged.
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());

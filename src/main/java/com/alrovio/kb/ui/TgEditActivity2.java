@@ -517,7 +517,7 @@ public class TgEditActivity2 extends BaseActivity implements View.OnClickListene
 
     private void parseTbrData(String response) {
         try {
-            ClientBean1 data = (ClientBean1) JSONUtil.fromJson(response, ClientBean1.class);
+            ClientBean1 data = JSONUtil.fromJson(response, ClientBean1.class);
             if(data.getErr()!=0){
                 ToastUtils.showToast(mContext, data.getInfo());
                 return;

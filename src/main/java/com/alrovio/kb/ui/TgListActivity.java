@@ -262,7 +262,7 @@ public class TgListActivity extends BaseActivity implements View.OnClickListener
 
 
         try {
-            TgListBean mData = (TgListBean) JSONUtil.fromJson(response, TgListBean.class);
+            TgListBean mData = JSONUtil.fromJson(response, TgListBean.class);
             if (mData.getErr() == 0) {
 
                 if (mLoadMore) {

@@ -240,7 +240,7 @@ public class TgPeopleListActivity extends BaseActivity implements View.OnClickLi
 
         try {
 
-            TgPeopleBean mData = (TgPeopleBean) JSONUtil.fromJson(response, TgPeopleBean.class);
+            TgPeopleBean mData = JSONUtil.fromJson(response, TgPeopleBean.class);
 
             if (mData.getErr() == 0) {
 

@@ -95,7 +95,7 @@ public class ZygjWebActivity extends BaseActivity {
         public void clickOnAndroid(final String json, String B) {
             Log.e("TAG", "a=" + json + "---" + B);
             mB = B;
-            bean = (PolicyBean) JSONUtil.fromJson(json, PolicyBean.class);
+            bean = JSONUtil.fromJson(json, PolicyBean.class);
             if (bean == null) return;
             Log.e("TAG", String.valueOf(bean.getMethod()));
             //判断传过去的值
