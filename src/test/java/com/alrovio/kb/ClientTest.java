@@ -19,6 +19,8 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -430,12 +432,17 @@ public class ClientTest extends AppTest {
         assertEquals("陈伟", text(row(act, 0), R.id.tv_name));
     }
 
-    /** The device's address book: contact 1 with a number, contact 2 without. */
+    /** The device's address book: contact 1 with a number, contact 2 without; once added, contact 3 ahead of them. */
     public static class Contacts extends ContentProvider {
+        boolean added;
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             if (uri.getPathSegments().size() == 1) {
                 MatrixCursor ids = new MatrixCursor(new String[]{"_id"});
+                if (added) {
+                    ids.addRow(new Object[]{3});
+                }
                 ids.addRow(new Object[]{1});
                 ids.addRow(new Object[]{2});
                 return ids;
@@ -444,6 +451,9 @@ public class ClientTest extends AppTest {
             if ("1".equals(uri.getPathSegments().get(1))) {
                 data.addRow(new Object[]{"vnd.android.cursor.item/name", "刘备", null});
                 data.addRow(new Object[]{"vnd.android.cursor.item/phone_v2", "138 0000 1111", "2"});
+            } else if ("3".equals(uri.getPathSegments().get(1))) {
+                data.addRow(new Object[]{"vnd.android.cursor.item/name", "张飞", null});
+                data.addRow(new Object[]{"vnd.android.cursor.item/phone_v2", "138 0000 3333", "2"});
             } else {
                 data.addRow(new Object[]{"vnd.android.cursor.item/name", "关羽", null});
             }
@@ -468,7 +478,7 @@ public class ClientTest extends AppTest {
 
     @Test
     public void addressBookContactIsImportedOnceAndOneWithoutNumberIsRefused() {
-        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        Contacts contacts = Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
         ClientListActivity1 list = clientList();
         click(list, R.id.ll_lead);
         Activity book = next(list);
@@ -479,15 +489,40 @@ public class ClientTest extends AppTest {
         assertEquals("13800001111", row("clients", "name", "刘备").get("mobile"));
         assertEquals("1", DataSupport.findAll(LiteBean.class).get(0).getFlag());
 
+        contacts.added = true; // a new contact, listed by the device ahead of the stored ones
         click(list, R.id.ll_lead);
         book = next(list);
         lv = book.findViewById(R.id.lv_address);
+        assertEquals(3, lv.getCount());
         assertEquals("已导入", text(row(lv, 0), R.id.tv_state));
         tap(lv, 0);
         assertEquals("您已导入过此联系人", toast());
         tap(lv, 1);
         assertEquals("没有号码,无法添加", toast());
-        assertEquals(6, server.db.table("clients").size());
+        assertEquals("张飞", text(row(lv, 2), R.id.tv_name));
+        tap(lv, 2);
+        assertEquals("保存成功", toast());
+        assertEquals(7, server.db.table("clients").size());
+    }
+
+    @Test
+    public void addressBookSearchClearedByHandListsAllContactsAgain() {
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        ClientListActivity1 list = clientList();
+        click(list, R.id.ll_lead);
+        Activity book = next(list);
+        ListView lv = book.findViewById(R.id.lv_address);
+        EditText et = book.findViewById(R.id.et_search);
+        type(book, R.id.et_search, "刘备");
+        shadowOf(book).setCurrentFocus(et);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        View found = shown(lv, 0);
+        type(book, R.id.et_search, ""); // cleared by hand, not by the delete button
+        lv.performItemClick(found, 0, 0);
+        idle();
+        assertEquals("保存成功", toast());
+        assertEquals(2, lv.getCount());
     }
 
     @Test
