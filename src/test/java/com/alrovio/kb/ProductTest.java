@@ -17,10 +17,13 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.alrovio.kb.fragment.BaokuFragment;
 import com.alrovio.kb.fragment.LibBqFragment2;
 import com.alrovio.kb.fragment.LibComFragment;
 import com.alrovio.kb.ui.HotProductActivity;
@@ -47,6 +50,8 @@ import java.util.Map;
 import com.alrovio.kb.ui.ProductDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Products: hot and new products, detail, premium, library, compare and collection. */
@@ -209,6 +214,20 @@ public class ProductTest extends AppTest {
         assertEquals("轻症保险金 3万", text(mild, R.id.tv_item_name) + " " + text(mild, R.id.tv_item_show));
     }
 
+    @Test
+    public void aPlanGroupListsEachOfItsInterestsOnce() {
+        PremiumActivity p = start(PremiumActivity.class, new Intent().putExtra("pid", "102"));
+        ExpandableListView groups = p.findViewById(R.id.lv_bottom);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < groups.getExpandableListAdapter().getChildrenCount(0); i++) {
+            ExpandableListView elv = groups.getExpandableListAdapter().getChildView(0, i, false, null, groups).findViewById(R.id.elv);
+            for (int j = 0; j < elv.getExpandableListAdapter().getGroupCount(); j++) {
+                shown.append(text(elv.getExpandableListAdapter().getGroupView(j, false, null, elv), R.id.tv_item_name)).append(' ');
+            }
+        }
+        assertEquals("一般医疗保险金 重疾医疗保险金 ", shown.toString());
+    }
+
     /** Home tab, 展业工具, 产品库. */
     private Activity library() {
         Activity main = home();
@@ -328,6 +347,35 @@ public class ProductTest extends AppTest {
         assertEquals("120种重疾保障", text(rv.findViewHolderForAdapterPosition(1).itemView, R.id.tv_title));
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertTrue(shadowOf(type).getNextStartedActivity().getStringExtra("url").endsWith("pro_mid=106"));
+    }
+
+    @Test
+    public void theProductListPagesAgainAfterComingBackFromItsEnd() {
+        for (int i = 0; i < 20; i++) {
+            Map<String, Object> copy = new HashMap<>(server.db.find("pro_details", "id", "104"));
+            copy.put("id", "9" + i);
+            server.db.insert("pro_details", copy);
+        }
+        login();
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BaokuFragment()).commitNow();
+        idle();
+        for (int round = 0; round < 2; round++) {
+            RecyclerView rv = laidOut(c.get(), R.id.xrv_pro);
+            assertEquals(20, rv.getAdapter().getItemCount() - 2);
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            laidOut(c.get(), R.id.xrv_pro).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            idle();
+            assertEquals(26, laidOut(c.get(), R.id.xrv_pro).getAdapter().getItemCount() - 2);
+            c.pause().resume(); // back from a product's detail: page 1 again
+            idle();
+        }
+        EditText search = c.get().findViewById(R.id.et_search);
+        search.setText("zzz"); // a keyword no product matches
+        shadowOf(c.get()).setCurrentFocus(search);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals(0, laidOut(c.get(), R.id.xrv_pro).getAdapter().getItemCount() - 2);
     }
 
     @Test
