@@ -1,6 +1,7 @@
 package com.alrovio.kb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.alrovio.kb.ui.MZdxqActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -224,6 +226,19 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void aNameOfTwoPeopleIsPickedFromAListThatThenCloses() {
+        server.db.insert("wallet_accounts", new HashMap<>(Map.of("uid", "1002", "name", "李娜",
+                "mobile", "13900000002", "idNumber", "110101199202020033", "password", "778899")));
+        Activity zz = open(R.id.ll_xyb2);
+        type(zz, R.id.et_money, "李");
+        click(zz, R.id.tv_next);
+        Dialog d = dialog(R.id.listView);
+        shadowOf((ListView) d.findViewById(R.id.listView)).performItemClick(1);
+        assertFalse(d.isShowing());
+        assertEquals("李娜(13900000002)", text(next(zz), R.id.tv_name));
+    }
+
+    @Test
     public void teamWithdrawalPaysThePickedMembers() {
         Activity tdtx = open(R.id.ll_xyb3);
         assertEquals("5500.0", text(tdtx, R.id.tv_zhye));
@@ -250,6 +265,32 @@ public class WalletTest extends AppTest {
         List<Map<String, Object>> orders = server.db.table("wallet_cash");
         List<?> items = (List<?>) orders.get(orders.size() - 1).get("items");
         assertEquals("王芳 300.00, 赵强 200.00", item(items.get(0)) + ", " + item(items.get(1)));
+    }
+
+    @Test
+    public void pickingAnotherMemberStartsTheTotalAgain() {
+        Activity tdtx = open(R.id.ll_xyb3);
+        pick(tdtx, 0);
+        click(shown(tdtx, R.id.lv, 0).findViewById(R.id.cb_selecet));
+        ((TextView) shown(tdtx, R.id.lv, 0).findViewById(R.id.et_money)).setText("100");
+        assertEquals("1 100.0", text(tdtx, R.id.tv_num) + " " + text(tdtx, R.id.tv_money));
+        pick(tdtx, 0, 1); // 王芳 off, 赵强 on
+        assertEquals("0 0.0", text(tdtx, R.id.tv_num) + " " + text(tdtx, R.id.tv_money));
+        int orders = server.db.table("wallet_cash").size();
+        click(tdtx, R.id.tv_next);
+        assertEquals("请选择提现人", toast());
+        assertEquals(orders, server.db.table("wallet_cash").size());
+    }
+
+    /** Opens the member picker from team withdrawal, taps these rows' boxes and confirms. */
+    private void pick(Activity tdtx, int... rows) {
+        click(tdtx, R.id.tv_add);
+        Activity picker = next(tdtx);
+        for (int r : rows) {
+            click(shown(picker, R.id.lv, r).findViewById(R.id.cb_selecet));
+        }
+        click(picker, R.id.tv_sure);
+        shadowOf(tdtx).receiveResult(picker.getIntent(), 119, shadowOf(picker).getResultIntent());
     }
 
     private static String item(Object o) {
