@@ -309,6 +309,15 @@ public class CustodyTest extends AppTest {
                 Robolectric.buildActivity(AddTgActivity3.class, shadowOf(step3).getNextStartedActivity()).setup();
         idle();
         beneficiary(first.get(), "刘强");
+        // a second beneficiary added and the first deleted: the one left shows no × and stays
+        View rows = first.get().getWindow().getDecorView();
+        click(first.get(), R.id.ftv_click);
+        click(child(rows, 0).findViewById(R.id.ftv_delete));
+        View x = child(rows, 0).findViewById(R.id.ftv_delete);
+        x.performClick();
+        idle();
+        assertEquals(1, ((ListView) rows.findViewById(R.id.lv)).getCount());
+        assertEquals("本人 ", text(child(rows, 0), R.id.tv_tbr_name) + " " + ((TextView) x).getText());
         click(first.get(), R.id.top_ll_back);
         first.pause().stop().destroy();
         click(step3, R.id.tv_top_right);

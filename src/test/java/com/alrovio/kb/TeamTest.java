@@ -218,7 +218,9 @@ public class TeamTest extends AppTest {
         click(lv.getChildAt(0).findViewById(R.id.tv_num));
         Activity his = next(tj);
         assertEquals("8000.00元 1", text(his, R.id.tv_bf) + " " + text(his, R.id.tv_order));
-        assertEquals("福瑞年金保险", row((ListView) his.findViewById(R.id.lv), 0, R.id.tv_title));
+        ListView policies = (ListView) his.findViewById(R.id.lv);
+        assertEquals("福瑞年金保险 长青人寿 P880010002", row(policies, 0, R.id.tv_title) + " "
+                + row(policies, 0, R.id.tv_com) + " " + row(policies, 0, R.id.tv_tbdh));
     }
 
     @Test
