@@ -456,13 +456,8 @@ public class MTdtxActivity extends BaseActivity implements View.OnClickListener 
                 }
                 mTvMoney.setText(countMoney+"");
                 mTvNum.setText(countNum+"");
-                if (select.size() > 0) {
-                    MTdtxAdapter adapter = new MTdtxAdapter(mContext, select);
-                    lv.setAdapter(adapter);
-
-                } else {
-                    lv.setAdapter(new MTdtxAdapter(mContext, select));
-                }
+                // An empty selection also gets a new adapter, so no earlier rows stay listed.
+                lv.setAdapter(new MTdtxAdapter(mContext, select));
             }
         }
     }

@@ -220,15 +220,7 @@ public class MyPlanListActivity2 extends BaseActivity implements View.OnClickLis
 
                     // Each non-empty result installs a new adapter holding the list.
                     MyPlanListAdapter planAdapter = new MyPlanListAdapter(mContext, list);
-                    planAdapter.setOnItemClickListener(new LibListAdapter.OnItemClickListener() {
-                        @Override
-                        public void OnItemClickListener(View itemView, String url) {
-                            Intent it = new Intent(mContext, LibDetailActivity.class);
-                            it.putExtra("url", url);
-                            it.putExtra("flag", "plan");
-                            startActivity(it);
-                        }
-                    });
+                    planAdapter.setOnItemClickListener(adapter.mListener);
                     mXrv.setAdapter(planAdapter);
                     mXrv.refreshComplete();
                     mXrv.loadMoreComplete();
