@@ -43,6 +43,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -261,12 +262,13 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void settingsOffersANewerVersion() {
+    public void settingsOffersANewerVersion() throws Exception {
         Map<String, Object> v = new LinkedHashMap<>();
         v.put("yun_id", "296");
         v.put("version_code", "7");
         v.put("type", "1");
         v.put("description", "新增保单托管");
+        v.put("url", "http://127.0.0.1:" + server.port() + "/notice/601.pdf");
         server.db.insert("versions", v);
         MainActivity main = me();
         click(main, R.id.ll_setting);
@@ -275,6 +277,17 @@ public class AccountTest extends AppTest {
         click(settings, R.id.ll_system_setting_update);
         TextView description = ShadowDialog.getLatestDialog().findViewById(R.id.tv_text1);
         assertEquals("新增保单托管", description.getText().toString());
+
+        // the package is kept in the app's own cache and handed to the installer from there
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.win_ok));
+        Intent install = null;
+        for (int i = 0; i < 1000 && (install == null || install.getData() == null); i++) {
+            TimeUnit.MILLISECONDS.sleep(10);
+            idle();
+            install = shadowOf(settings).getNextStartedActivity();
+        }
+        assertEquals("content://com.alrovio.kb.fileprovider/cache/kuaibaojia.apk", install.getDataString());
+        assertTrue(new File(settings.getCacheDir(), "kuaibaojia.apk").length() > 0);
     }
 
     @Test

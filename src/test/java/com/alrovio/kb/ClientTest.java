@@ -310,6 +310,17 @@ public class ClientTest extends AppTest {
         View syr = page(policy, 3);
         assertEquals("指定受益人", text(syr, R.id.tv_type));
         assertEquals(1, ((ListView) syr.findViewById(R.id.lv)).getCount());
+
+        // re-created by the system, the record's tabs still show this client
+        org.robolectric.android.controller.ActivityController<ClientDetailActivity1> again =
+                Robolectric.buildActivity(ClientDetailActivity1.class, detail.getIntent()).setup();
+        idle();
+        tab(again.get(), 4);
+        again.recreate();
+        idle();
+        assertEquals("保单号 : P2020031500012", text(row(list(again.get(), 4, R.id.lv_add), 0), R.id.tv_bdh));
+        tab(again.get(), 3);
+        assertEquals(2, list(again.get(), 3, R.id.lv_add).getCount());
     }
 
     @Test

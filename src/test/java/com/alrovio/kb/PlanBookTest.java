@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ import com.alrovio.kb.utils.SpUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -50,6 +52,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Plan books: make one, my plan books, the plan book detail and its clauses, the agent's card. */
@@ -110,6 +114,17 @@ public class PlanBookTest extends AppTest {
         MakePlanDetailActivity detail = (MakePlanDetailActivity) next(skip);
         assertEquals(Arrays.asList("王芳"), texts(detail.findViewById(R.id.id_indicator), 0));
         assertTrue(text(detail, R.id.tv_name).contains("张明"));
+
+        // left before the plan book arrives, the countdown opens nothing later
+        bridge(web, "{\"method\":\"PlanId\",\"data\":{\"id\":\"3\"}}", "");
+        ActivityController<PlanSkipActivity> left =
+                Robolectric.buildActivity(PlanSkipActivity.class, shadowOf(make).getNextStartedActivity()).create().start().resume();
+        shadowOf(make).clearNextStartedActivities();
+        left.get().findViewById(R.id.top_ll_back).performClick();
+        left.pause().stop().destroy();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

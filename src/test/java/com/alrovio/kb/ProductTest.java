@@ -1,6 +1,8 @@
 package com.alrovio.kb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +42,7 @@ import com.alrovio.kb.ui.ProClauseActivity;
 import com.alrovio.kb.ui.ProPlanActivity;
 import com.alrovio.kb.ui.ProsCompareActivity;
 import com.alrovio.kb.ui.StoreActivity;
+import com.alrovio.kb.utils.SpUtils;
 import com.alrovio.kb.weight.flowtag.FlowTagLayout;
 
 import java.io.File;
@@ -384,6 +387,10 @@ public class ProductTest extends AppTest {
         ProsCompareActivity c = start(ProsCompareActivity.class, new Intent().putExtra("pid", "101"));
         android.webkit.WebView wv = c.findViewById(R.id.wv_policy);
         assertTrue(shadowOf(wv).getLastLoadedUrl().endsWith("/compare/pros?pids=101"));
+        // a link to another site opens outside, away from the bridge
+        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "https://elsewhere.example/page");
+        assertTrue(shadowOf(wv).getLastLoadedUrl().endsWith("/compare/pros?pids=101"));
+        assertEquals("https://elsewhere.example/page", shadowOf(c).getNextStartedActivity().getDataString());
         Object bridge = shadowOf(wv).getJavascriptInterface("demo");
         Method m = bridge.getClass().getMethod("clickOnAndroid", String.class, String.class);
         m.setAccessible(true);
@@ -433,5 +440,25 @@ public class ProductTest extends AppTest {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, server.db.table("collects").size());
+
+        // logged in, but the session has expired since
+        ProductDetailActivity expired = detail();
+        SpUtils.getInstance(expired).save(SpUtils.key, "expired");
+        click(expired, R.id.ftv_top_right1);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(LoginActivity.class.getName(), shadowOf(expired).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, server.db.table("collects").size());
+    }
+
+    @Test
+    public void aProductThatFailsToLoadIsNeitherSharedNorCollected() {
+        login();
+        ProductDetailActivity d = start(ProductDetailActivity.class, new Intent().putExtra("pid", "999"));
+        shadowOf(d).clearNextStartedActivities();
+        click(d, R.id.ftv_top_right);
+        assertNull(shadowOf(d).getNextStartedActivity());
+        click(d, R.id.ftv_top_right1);
+        assertEquals(0, server.db.table("collects").size());
+        assertFalse(d.isFinishing());
     }
 }

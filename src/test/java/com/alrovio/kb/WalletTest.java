@@ -216,6 +216,15 @@ public class WalletTest extends AppTest {
         assertEquals("李华(13800000000)", text(form, R.id.tv_name));
         type(form, R.id.et_money, "300");
         click(form, R.id.tv_zz);
+        click(dialog(R.id.tv_back).findViewById(R.id.tv_back));
+        // a new amount over the balance gets no quote, and confirming it moves nothing
+        type(form, R.id.et_money, "99999");
+        click(form, R.id.tv_zz);
+        assertEquals("余额不足", toast());
+        confirm("112233");
+        assertEquals("5500.00", balance("1001"));
+        type(form, R.id.et_money, "300");
+        click(form, R.id.tv_zz);
         confirm("112233");
         Activity done = next(form);
         assertEquals("5200.00", balance("1001"));

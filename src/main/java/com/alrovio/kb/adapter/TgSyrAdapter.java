@@ -49,8 +49,8 @@ public void setData(ArrayList list) {
 }
 
 /**
- * Once benefit is set, getCount follows its size, while rows are still bound from mData by the
- * same index.
+ * Once benefit is set, getCount follows its size, no more than mData's, while rows are still
+ * bound from mData by the same index.
  */
 public void setData(List<TgEditBean3.DataBean.BenefitBean> benefit, int pi) {
     this.benefit = benefit;
@@ -68,12 +68,13 @@ public TgSyrAdapter(Context mContext) {
 public int getCount() {
 
     // An empty or missing mData always gives zero rows, even if benefit has entries. Otherwise
-    // benefit decides the count when set, so mData of 2 and benefit of 3 yields 3 rows.
+    // benefit decides the count when set, up to mData's size, so mData of 2 and benefit of 3
+    // yields 2 rows.
     if (mData == null || mData.size() == 0) {
         return 0;
     } else {
         if (benefit!=null){
-            return benefit.size();
+            return Math.min(benefit.size(), mData.size());
         }else {
             return mData.size();
         }

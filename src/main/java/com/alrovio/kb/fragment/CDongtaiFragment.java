@@ -33,8 +33,8 @@ public class CDongtaiFragment extends LazyFragment {
 	private FujianBean fujianData;
 	private String mid = "";
 	/**
-	 * The framework recreates fragments through this no-argument constructor, and then mid keeps
-	 * its default.
+	 * The framework recreates fragments through this no-argument constructor, and then mid comes
+	 * from the "pid" argument in onAttach.
 	 */
 	public CDongtaiFragment() {}
 	@SuppressLint("ValidFragment")
@@ -69,6 +69,9 @@ public class CDongtaiFragment extends LazyFragment {
 	public void onAttach(Context context) {
 		super.onAttach(context);
 		mContext = context;
+		if (getArguments() != null) {
+			mid = getArguments().getString("pid", mid);
+		}
 	}
 
 
@@ -86,12 +89,14 @@ public class CDongtaiFragment extends LazyFragment {
 	}
 
 	/**
-	 * This also reloads on every resume, in addition to the lazy first load.
+	 * This also reloads on every resume once the lazy first load has found the list.
 	 */
 	@Override
 	public void onResume() {
 		super.onResume();
-		requestData();
+		if (mLv != null) {
+			requestData();
+		}
 	}
 
 	private void requestData(){

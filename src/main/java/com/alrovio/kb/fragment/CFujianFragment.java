@@ -138,6 +138,9 @@ public class CFujianFragment extends LazyFragment {
     public void onAttach(Context context) {
         super.onAttach( context );
         mContext=context;
+        if (getArguments() != null) {
+            mid = getArguments().getString("pid", mid);
+        }
     }
 
     @Override

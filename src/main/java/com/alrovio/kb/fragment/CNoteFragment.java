@@ -19,6 +19,7 @@ import com.alrovio.kb.ui.AddLogActivity1;
 import com.alrovio.kb.utils.JSONUtil;
 import com.alrovio.kb.utils.KB;
 import com.alrovio.kb.utils.SpUtils;
+import com.alrovio.kb.utils.ToastUtils;
 import com.alrovio.kb.weight.FontTextView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -27,7 +28,8 @@ import okhttp3.Call;
 
 /**
  * Lists one customer's notes and opens AddLogActivity1 to write or edit a note. The customer id
- * comes from the constructor and is kept in mid.
+ * comes from the constructor, or from the "pid" argument when the system re-creates it, and is kept
+ * in mid.
  */
 public class CNoteFragment extends LazyFragment {
 
@@ -74,6 +76,9 @@ public class CNoteFragment extends LazyFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        if (getArguments() != null) {
+            mid = getArguments().getString("pid", mid);
+        }
     }
 
     /**
@@ -136,7 +141,19 @@ public class CNoteFragment extends LazyFragment {
             @Override
             public void onResponse(String response, int id) {
                 Log.e("TAG",response.toString());
-                mData = JSONUtil.fromJson(response,LogDetailBean.class);
+                // A reply that is not the expected JSON shows the data error and leaves the list
+                // and mData as they were.
+                LogDetailBean bean = null;
+                try {
+                    bean = JSONUtil.fromJson(response,LogDetailBean.class);
+                } catch (Exception e) {
+                    Log.e("TAG", e.toString());
+                }
+                if (bean == null) {
+                    ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
+                    return;
+                }
+                mData = bean;
                 // A non-zero err clears the adapter, so notes from an earlier response do not stay
                 // on screen.
                 if (mData.getErr() != 0){

@@ -40,11 +40,14 @@ public class CPolicyFragment extends LazyFragment {
     private CPolicyBean mData;
 
     /**
-     * The customer id is kept in mid and sent as customer_id. This class has no no-argument
-     * constructor.
+     * The customer id is kept in mid and sent as customer_id. A fragment re-created by the
+     * system through the no-argument constructor reads it from the "pid" argument in onAttach.
      */
     public CPolicyFragment(String pid) {
         mid = pid;
+    }
+
+    public CPolicyFragment() {
     }
 
     @Override
@@ -94,6 +97,9 @@ public class CPolicyFragment extends LazyFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        if (getArguments() != null) {
+            mid = getArguments().getString("pid", mid);
+        }
     }
 
 

@@ -24,7 +24,7 @@ import okhttp3.Call;
 
 /**
  * The suppression covers the one-argument constructor. When the system recreates this fragment it
- * uses the no-argument constructor, so mid is not set then.
+ * uses the no-argument constructor, and mid then comes from the "pid" argument in onAttach.
  */
 @SuppressLint("ValidFragment")
 public class CZiliaoFragment extends LazyFragment{
@@ -48,6 +48,9 @@ public class CZiliaoFragment extends LazyFragment{
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        if (getArguments() != null) {
+            mid = getArguments().getString("pid", mid);
+        }
     }
 
     @Override
@@ -122,13 +125,15 @@ public class CZiliaoFragment extends LazyFragment{
     }
 
     /**
-     * Reloads on every resume, so coming back from another screen refreshes the list. On first
-     * show this adds a second request to the one made by lazyLoad.
+     * Reloads on every resume once lazyLoad has found the list, so coming back from another screen
+     * refreshes it. On first show this adds a second request to the one made by lazyLoad.
      */
     @Override
     public void onResume() {
         super.onResume();
-        requestData();
+        if (lv != null) {
+            requestData();
+        }
     }
 
 }

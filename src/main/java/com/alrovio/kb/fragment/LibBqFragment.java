@@ -74,7 +74,10 @@ public class LibBqFragment extends BaseFragment implements AdapterView.OnItemCli
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", response.toString());
-                        parseData(response);
+                        // A reply that comes after the view is gone is dropped.
+                        if (listview != null) {
+                            parseData(response);
+                        }
                         dismissLoading();
                     }
 
@@ -91,6 +94,8 @@ public class LibBqFragment extends BaseFragment implements AdapterView.OnItemCli
 
         //left
         List<LibBqBean.DataBean.TagsBean> tags = mdata.getData().getTags();
+        // A rebuilt view loads again, so the rows of the last load are dropped first.
+        firstData.clear();
         for (int i = 0; i < tags.size(); i++) {
             if (tags.get(i).getChildren() == null) {
                 firstMap.put(tags.get(i).getTagId(), null);

@@ -87,7 +87,7 @@ public class ChoosePeopleActivity extends BaseActivity implements View.OnClickLi
         mCbAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (mData == null || mData.getData().size() == 0) {
+                if (mData == null || mData.getData() == null || mData.getData().size() == 0) {
                     ToastUtils.showToast(mContext, "无法选择");
                     return;
                 }

@@ -296,7 +296,9 @@ public class ClientDetailActivity1 extends BaseActivity implements View.OnClickL
                     break;
                 }
             }
-            // The bundle is empty. Each fragment receives pid through its constructor instead.
+            // pid also travels as the "pid" argument, which a fragment re-created by the system
+            // reads back.
+            args.putString("pid", pid);
             fragment.setArguments(args);
             return fragment;
         }

@@ -223,6 +223,8 @@ public class MZzActivity1 extends BaseActivity {
      * callbacks.
      */
     private void requestCashData() {
+        // A new quote drops the last one's transfer id, so a failed quote can't confirm the old one.
+        mcashId = "";
         showLoading(getString(R.string.request_network));
 
         OkHttpUtils.post()
@@ -258,7 +260,7 @@ public class MZzActivity1 extends BaseActivity {
 
     /**
      * Only the first element of data is read. An empty or missing list throws inside the try and
-     * is dropped, leaving the dialog fields, mcashId and mGetCodePhone unchanged.
+     * is dropped, leaving the dialog fields and mGetCodePhone unchanged and mcashId empty.
      */
     private void responseCashData(String response) {
         try {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -307,9 +306,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     FileOutputStream fileOutputStream = null;
                     try {
                     if (is != null) {
-                        File file = new File(
-                                Environment.getExternalStorageDirectory(),
-                                "kuaibaojia.apk");
+                        File file = new File(mContext.getCacheDir(), "kuaibaojia.apk");
                         fileOutputStream = new FileOutputStream(file);
 
                         byte[] buf = new byte[2048];
@@ -375,18 +372,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri photoURI = FileProvider.getUriForFile(mContext, "com.alrovio.kb.fileprovider", new File(
-                    Environment.getExternalStorageDirectory(),
-                    "kuaibaojia.apk"));
+            Uri photoURI = FileProvider.getUriForFile(mContext, "com.alrovio.kb.fileprovider", new File(mContext.getCacheDir(), "kuaibaojia.apk"));
             intent.setDataAndType(photoURI, "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(new File(
-                    Environment.getExternalStorageDirectory(),
-                    "kuaibaojia.apk")),
+            File apk = new File(mContext.getCacheDir(), "kuaibaojia.apk");
+            // Before Android 7 the installer reads the file itself, so it gets read access.
+            apk.setReadable(true, false);
+            intent.setDataAndType(Uri.fromFile(apk),
                     "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
@@ -398,9 +394,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri photoURI = FileProvider.getUriForFile(mContext, "com.alrovio.kb.fileprovider", new File(
-                    Environment.getExternalStorageDirectory(),
-                    "kuaibaojia.apk"));
+            Uri photoURI = FileProvider.getUriForFile(mContext, "com.alrovio.kb.fileprovider", new File(mContext.getCacheDir(), "kuaibaojia.apk"));
             intent.setDataAndType(photoURI, "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -315,6 +315,11 @@ public class MakePlanDetailActivity extends BaseActivity implements View.OnClick
                         dismissLoading();
                         return;
                     }
+                    // Any other nonzero err also leaves the collect state unchanged.
+                    if (mBaseBean.getErr() != 0) {
+                        dismissLoading();
+                        return;
+                    }
                     if (mIsCollect.equals("1")) {
                         mTvRight1.setText(getString(R.string.star));
                         ToastUtils.showToast(mContext, getString(R.string.is_no_collect));

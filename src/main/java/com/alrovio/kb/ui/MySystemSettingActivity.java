@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
@@ -316,9 +315,7 @@ public class MySystemSettingActivity extends BaseActivity implements View.OnClic
                     try {
                     if (is != null) {
 
-                        File file = new File(
-                                Environment.getExternalStorageDirectory(),
-                                "kuaibaojia.apk");
+                        File file = new File(mContext.getCacheDir(), "kuaibaojia.apk");
                         fileOutputStream = new FileOutputStream(file);
 
                         byte[] buf = new byte[2048];
@@ -382,15 +379,17 @@ public class MySystemSettingActivity extends BaseActivity implements View.OnClic
     public void update() {
         if (Build.VERSION.SDK_INT >= 24) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri photoURI = FileProvider.getUriForFile(mContext, "com.alrovio.kb.fileprovider", new File(Environment.getExternalStorageDirectory(), "kuaibaojia.apk"));
+            Uri photoURI = FileProvider.getUriForFile(mContext, "com.alrovio.kb.fileprovider", new File(mContext.getCacheDir(), "kuaibaojia.apk"));
             intent.setDataAndType(photoURI, "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(new File(
-                    Environment.getExternalStorageDirectory(), "kuaibaojia.apk")),
+            File apk = new File(mContext.getCacheDir(), "kuaibaojia.apk");
+            // Before Android 7 the installer reads the file itself, so it gets read access.
+            apk.setReadable(true, false);
+            intent.setDataAndType(Uri.fromFile(apk),
                     "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);

@@ -125,7 +125,10 @@ public class PlanSkipActivity extends BaseActivity implements View.OnClickListen
                 ToastUtils.showToast(mContext, mData.getInfo());
                 return;
             }
-            timer.start();
+            // A reply that comes after the user left starts no countdown.
+            if (!isFinishing()) {
+                timer.start();
+            }
             dataBean = mData.getData().get(0);
             mTvTitle.setText("" + dataBean.getTitle());
             String substring = dataBean.getSendee_name().substring(0, 1);

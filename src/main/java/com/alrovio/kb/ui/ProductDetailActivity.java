@@ -263,9 +263,16 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onResponse(String response, int id) {
                 Log.e("TAG", "lan_" + response.toString());
-                final ProductBean1 mData = JSONUtil.fromJson(response, ProductBean1.class);
-                // A nonzero err, or an error callback, leaves the plan button in its layout state.
-                if (mData.getErr() == 0) {
+                final ProductBean1 mData;
+                try {
+                    mData = JSONUtil.fromJson(response, ProductBean1.class);
+                } catch (Exception e) {
+                    Log.e("TAG", e.toString());
+                    return;
+                }
+                // A reply that doesn't parse, a nonzero err, no data or an error callback leaves
+                // the plan button in its layout state.
+                if (mData != null && mData.getErr() == 0 && mData.getData() != null) {
                     if (!TextUtils.isEmpty(mData.getData().getUrl())) {
                         mTvPlan.setVisibility(View.VISIBLE);
                         scroll.setPadding(0, 0, 0, 150);
@@ -296,6 +303,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ftv_top_right:
+                if (mDatas == null) {
+                    break;
+                }
                 ShareUtils.share(mContext, mDatas.getName() + "产品详情", mContext.getString(R.string.app_share),
                         "https://www.insure-app.example/share/policy_share?yun_id=47&pro_mid=" + id);
                 break;
@@ -326,6 +336,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void collectOrCancel() {
+        if (mDatas == null) {
+            return;
+        }
         showLoading(getString(R.string.request_network));
         // The same request is sent to collect and to uncollect. The local mIsCollect only decides
         // which label and toast follow a successful reply.
@@ -353,9 +366,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     // The server's info text is toasted for every reply that parses, before err is
                     // checked.
                     ToastUtils.showToast(mContext, mBaseBean.getInfo());
-                    // Any nonzero err dismisses the dialog and returns with the label and
-                    // mIsCollect unchanged.
-                    if (mBaseBean.getErr() != 0) {
+                    // Any nonzero err but 1304 (sent to log in below) dismisses the dialog and
+                    // returns with the label and mIsCollect unchanged.
+                    if (mBaseBean.getErr() != 0 && mBaseBean.getErr() != 1304) {
                         dismissLoading();
                         return;
                     }

@@ -1,6 +1,8 @@
 package com.alrovio.kb.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -89,9 +91,19 @@ public class ProsCompareActivity extends BaseActivity implements View.OnClickLis
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("TAG", url);
-
-                view.loadUrl(url);
-                mSelectPid = "";
+                // Only https links on the compare host stay in this WebView, with its bridge;
+                // any other link is handed to an outside app.
+                if ("https".equalsIgnoreCase(Uri.parse(url).getScheme())
+                        && "www.insurance.example".equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    view.loadUrl(url);
+                    mSelectPid = "";
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("TAG", e.toString());
+                    }
+                }
                 return true;
             }
         });
