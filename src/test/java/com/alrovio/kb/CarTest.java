@@ -138,6 +138,11 @@ public class CarTest extends AppTest {
         assertEquals("粤B67899", row.get("car_code"));
         assertEquals("2031-5-6", row.get("commercialPolicy_endtime"));
         assertEquals("陈静", row.get("ensured_name"));
+
+        // with no connection the edit form closes instead of standing empty
+        server.stop();
+        click(record, R.id.tv_top_right);
+        assertTrue(next(record).isFinishing());
     }
 
     @Test
